@@ -1,4 +1,4 @@
-package com.fenbeza.aktibmi;
+package de.fenbeza.aktibmi.classes;
 
 import org.joda.time.DateTime;
 
