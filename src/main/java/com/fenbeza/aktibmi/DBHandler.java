@@ -8,6 +8,9 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.google.api.client.util.IOUtils;
 
+import de.fenbeza.aktibmi.classes.BMI;
+import de.fenbeza.aktibmi.classes.User;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -65,19 +68,21 @@ public class DBHandler extends SQLiteOpenHelper {
 
     private  Context mContext;
 
-    //Constant Database PATH
-    public static final String DB_FILEPATH = "/data/data/de.fenbeza.aktibmi/databases/aktiBMI.db";
+    //Database PATH: the file SQLiteOpenHelper opens, set from the context by the constructors
+    public static String DB_FILEPATH = "/data/data/de.fenbeza.aktibmi/databases/aktiBMI.db";
 
     public DBHandler(Context context, String name,
                      SQLiteDatabase.CursorFactory factory, int version) {
         // name and version are ignored; every instance opens DATABASE_NAME at DATABASE_VERSION.
         super(context, DATABASE_NAME, factory, DATABASE_VERSION);
         mContext = context;
+        DB_FILEPATH = context.getDatabasePath(DATABASE_NAME).getPath();
     }
 
     public DBHandler(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         mContext = context;
+        DB_FILEPATH = context.getDatabasePath(DATABASE_NAME).getPath();
     }
 
     // Creating Tables
@@ -197,7 +202,7 @@ public class DBHandler extends SQLiteOpenHelper {
 
         //close the current db, its file gets overwritten
         close();
-        // Import and export read and write this fixed path directly rather than going through the
+        // Import and export read and write this path directly rather than going through the
         // helper. It must name the same file the helper opens as DATABASE_NAME.
         File newDb = new File(DB_FILEPATH);
 

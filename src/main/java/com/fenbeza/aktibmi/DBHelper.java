@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import com.getcapacitor.JSArray;
 import com.getcapacitor.JSObject;
 
+import de.fenbeza.aktibmi.classes.BMI;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Locale;

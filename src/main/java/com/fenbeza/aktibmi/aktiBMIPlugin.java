@@ -35,6 +35,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import de.fenbeza.aktibmi.R;
+import de.fenbeza.aktibmi.classes.BMI;
+import de.fenbeza.aktibmi.classes.User;
 import de.fenbeza.aktibmi.util.AdHelper;
 import de.fenbeza.aktibmi.util.AdHelperInterstitialV2;
 import de.fenbeza.aktibmi.util.AppRater;
@@ -635,13 +637,13 @@ public class aktiBMIPlugin extends Plugin {
                 JSObject ret = new JSObject();
                 if (Objects.equals(MainActivity.aboBasicPrice, "") && !priceRequestStarted) {
                     priceRequestStarted = true;
-                    MainActivity.instance.inapp.checkInApp(new InAppHelper.PremiumCheck() {
+                    MainActivity.instance.inapp.checkInApp(new InAppHelper.Callback() {
                         @Override
-                        public void finished(boolean isPremium) {
+                        public void purchased(boolean isPremium) {
                         }
-                    }, new InAppHelper.PriceCheck() {
+                    }, new InAppHelper.PriceCallback() {
                         @Override
-                        public void priceLoaded(String productSKU, String price, long priceAsMicro) {
+                        public void itemPrice(String productSKU, String price, long priceAsMicro) {
                             if (productSKU.equals(MainActivity.instance.inapp.ITEM_SKU_ABO_BASIC)) {
                                 MainActivity.aboBasicPrice = price.replace(",00", "").replaceAll("\\s+", "");
                                 MainActivity.aboBasicPriceMicros = priceAsMicro;
@@ -654,6 +656,7 @@ public class aktiBMIPlugin extends Plugin {
                                 MainActivity.aboBasicPromo = price.replace(",00", "").replaceAll("\\s+", "");
                             } else if (productSKU.equals(MainActivity.instance.inapp.ITEM_SKU_ABO_BASIC_YEARLY_PROMO)) {
                                 MainActivity.aboBasicPromoYear = price.replace(",00", "").replaceAll("\\s+", "");
+                                MainActivity.aboBasicPromoYearMicros = priceAsMicro;
                             }
 
                             SendEvent("PRICE_UPDATED");

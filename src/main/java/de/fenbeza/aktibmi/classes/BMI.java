@@ -17,6 +17,7 @@ public class BMI {
     public double water;
     public double waist;
     public double hip;
+    public double belly;
     public double chest;
     public DateTime created;
     public DateTime last_modified;

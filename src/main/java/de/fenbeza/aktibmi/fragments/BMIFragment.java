@@ -293,7 +293,7 @@ public class BMIFragment extends Fragment {
         Long savedTime = Functions.getStatisticInsertTime(context);
         // Statistics are sent only when this check passes and a user plus a first and a last entry
         // all exist.
-        if (Math.abs(currentTime - savedTime) / (1000 * 60 * 60 * 2) >= 1) {
+        if (Math.abs(currentTime - savedTime) / (60 * 60 * 2) >= 1) {
             if (currentUser != null && firstInstance != null && lastInstance != null) {
                 SimpleDateFormat ft =
                         new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", new Locale("en", "EN"));
@@ -525,6 +525,10 @@ public class BMIFragment extends Fragment {
 
         if (bmis != null) {
             if (bmis.size() > 0) {
+                // An init after the first entry was added replaces the empty layout.
+                view.findViewById(R.id.layout_nothing_to_show).setVisibility(View.GONE);
+                view.findViewById(R.id.layout_top).setVisibility(View.VISIBLE);
+                view.findViewById(R.id.layout_scale).setVisibility(View.VISIBLE);
                 // The first row returned by getAllRows(1) is treated as the current entry for
                 // every figure below.
                 first = bmis.get(0);
@@ -563,7 +567,7 @@ public class BMIFragment extends Fragment {
                         tvDifferenceText.setText(getString(R.string.text_underWeight));
                         tvDifferenceText.setTextColor(Color.parseColor("#82cde7"));
                         tvDifferenceKilogram.setTextColor(Color.parseColor("#82cde7"));
-                        tvDifferenceKilogram.setText(Functions.displayWeight(Functions.unitForWeight(context),maxNorm - first.weight, true));
+                        tvDifferenceKilogram.setText(Functions.displayWeight(Functions.unitForWeight(context),minNorm - first.weight, true));
                     } else if (currentBMI2 <= Bounds[2]) {// Normal Gewicht
                         tvDifferenceText.setText(getString(R.string.text_normalWeight));
                         tvDifferenceText.setTextColor(Color.parseColor("#cad23b"));

@@ -188,6 +188,11 @@ public class ProtocolFragment extends Fragment {
 
                 if(data.size() > 0)
                 {
+                    // A reload starts the list, the paging and the views again from the first page.
+                    skip = 0;
+                    loading = true;
+                    this.view.findViewById(R.id.layout_nothing_to_show).setVisibility(View.GONE);
+                    this.view.findViewById(R.id.layout_chart).setVisibility(View.VISIBLE);
                     ArrayList<BMI> takelist = new ArrayList<>();
 
                     // Copies at most take rows and skips null entries, so the first page can hold

@@ -69,10 +69,10 @@ public class DBHandler extends SQLiteOpenHelper {
 
 
     /**
-     * The same path is spelled out again in importDatabase and exportDatabase. Changing the
-     * package or DATABASE_NAME means changing all three.
+     * The file SQLiteOpenHelper opens; importDatabase and exportDatabase read and write it. Set
+     * from the context by the constructors.
      */
-    public static final String DB_FILEPATH = "/data/data/de.fenbeza.aktibmi/databases/"+DATABASE_NAME;
+    public static String DB_FILEPATH = "/data/data/de.fenbeza.aktibmi/databases/"+DATABASE_NAME;
 
     public DBHandler(Context context, String name,
                      SQLiteDatabase.CursorFactory factory, int version) {
@@ -80,10 +80,12 @@ public class DBHandler extends SQLiteOpenHelper {
         // DATABASE_VERSION.
         super(context, DATABASE_NAME, factory, DATABASE_VERSION);
         mContext = context;
+        DB_FILEPATH = context.getDatabasePath(DATABASE_NAME).getPath();
     }
     public DBHandler(Context paramContext) {
         super(paramContext, DATABASE_NAME, null, DATABASE_VERSION);
         mContext = paramContext;
+        DB_FILEPATH = paramContext.getDatabasePath(DATABASE_NAME).getPath();
     }
     @Override
     public void onCreate(SQLiteDatabase db) {
@@ -190,7 +192,7 @@ public class DBHandler extends SQLiteOpenHelper {
         // The helper's connection is closed before the file underneath it is overwritten.
         this.close();
 
-        File oldDB = new File("/data/data/de.fenbeza.aktibmi/databases/"+DATABASE_NAME);
+        File oldDB = new File(DB_FILEPATH);
 
         OutputStream out = new FileOutputStream(oldDB);
         IOUtils.copy(source, out);
@@ -246,7 +248,7 @@ public class DBHandler extends SQLiteOpenHelper {
     public static void exportDatabase(OutputStream destination) throws IOException {
         // Copies the raw file in 1 KB blocks until read returns -1. destination is closed here, so
         // the caller must not write to it afterwards.
-        File dbFile = new File("/data/data/de.fenbeza.aktibmi/databases/"+DATABASE_NAME);
+        File dbFile = new File(DB_FILEPATH);
         FileInputStream fis = new FileInputStream(dbFile);
 
         byte[] buffer = new byte[1024];

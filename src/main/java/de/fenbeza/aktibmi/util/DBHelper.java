@@ -65,6 +65,7 @@ public class DBHelper {
                 int water = cursor.getColumnIndex("water");
                 int waist = cursor.getColumnIndex("waist");
                 int hip = cursor.getColumnIndex("hip");
+                int belly = cursor.getColumnIndex("belly");
                 int chest = cursor.getColumnIndex("chest");
                 int created = cursor.getColumnIndex("created");
                 int last_modified = cursor.getColumnIndex("last_modified");
@@ -103,6 +104,7 @@ public class DBHelper {
                     if (water != -1) inst.water = cursor.getDouble(water);
                     if (waist != -1) inst.waist = cursor.getDouble(waist);
                     if (hip != -1) inst.hip = cursor.getDouble(hip);
+                    if (belly != -1) inst.belly = cursor.getDouble(belly);
                     if (chest != -1) inst.chest = cursor.getDouble(chest);
 
                     // Here month, day and year are read with getInt, while set() parses the same

@@ -348,7 +348,7 @@ public class DriveServiceHelperGoogle extends DriveServiceHelper implements Goog
 
             byte[] bytesArray = null;
             // If reading fails, the stack trace is printed and the bytes stay null.
-            java.io.File originalFile = new java.io.File("/data/data/de.fenbeza.aktibmi/databases/aktiBMI.db");
+            java.io.File originalFile = context.getDatabasePath("aktiBMI.db");
             try {
                 bytesArray = (DriveServiceHelperGoogle.read(originalFile));
             } catch (IOException e) {
@@ -473,7 +473,8 @@ public class DriveServiceHelperGoogle extends DriveServiceHelper implements Goog
                 Functions.setGoogleDriveBackup(mContext, false);
                 JSObject ret = new JSObject();
                 ret.put("active", false);
-                aktiBMIPlugin.instance.SendEvent("EVENT_DRIVE_ACTIVATED", ret);
+                if (aktiBMIPlugin.instance != null)
+                    aktiBMIPlugin.instance.SendEvent("EVENT_DRIVE_ACTIVATED", ret);
             } else
                 handleSignInResult(mContext, data, null, this.textLastAutoBackup);
 

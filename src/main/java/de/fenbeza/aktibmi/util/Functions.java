@@ -684,13 +684,11 @@ public class Functions {
                     DBHandler dbHandler = new DBHandler(context, null, null, 1);
                     BMI oldValue = dbHandler.getLastRow().get(0);
                     if (value != startValue) {
-                        BMI newValue = new BMI();
+                        BMI newValue = oldValue;
                         newValue.id = oldValue.id;
-                        newValue.uid = 0;
                         newValue.desired_weight = value;
                         newValue.height = oldValue.height;
                         newValue.weight = oldValue.weight;
-                        newValue.created = new DateTime();
 
                         dbHandler.updateBMI(newValue);
                         Intent mainActivity = new Intent(context, MainActivity.class);

@@ -409,6 +409,8 @@ public class GoogleFitHelper {
                                             type = field.getName();
                                             val = (float) dp.getValue(field).asFloat();
                                         }
+                                        ins = new GoogleFitEntry(ts,val, type);
+                                        FitEntries.put(ts, ins);
                                         if(operation == 1 || operation == 2){
                                             if(sensor == DataType.TYPE_WEIGHT){
                                                 WriteToAktiBMI(val,0,0,ts);
@@ -515,7 +517,7 @@ public class GoogleFitHelper {
                 mActivity,
                 id,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 
         DataUpdateListenerRegistrationRequest request =
                 new DataUpdateListenerRegistrationRequest.Builder()

@@ -1,0 +1,7 @@
+package de.fenbeza.aktibmi.classes;
+
+/**
+ * Type of ProtocolFragment's charting field, which nothing assigns.
+ */
+public class Charting {
+}

@@ -1,0 +1,82 @@
+package de.fenbeza.aktibmi.start;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import de.fenbeza.aktibmi.AppHost;
+import de.fenbeza.aktibmi.activities.MainActivity;
+import de.fenbeza.aktibmi.classes.BMI;
+import de.fenbeza.aktibmi.classes.User;
+import de.fenbeza.aktibmi.util.DBHandler;
+import de.fenbeza.aktibmi.util.DBHelper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import org.joda.time.DateTime;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Not part of the suite (the name matches none of Surefire's patterns): run by AppStart. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h720dp-xhdpi")
+public class AppScreen {
+    static final String OUT = "aktibmi.start.out";
+    static final String TAB = "aktibmi.start.tab";
+    static final String USER = "aktibmi.start.user";
+    static final String ENTRIES = "aktibmi.start.entries";
+
+    @Test
+    public void show() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppHost.installManifestProviders(app);
+        DBHelper.Init(app, BMI.class);
+        String user = System.getProperty(USER, "");
+        if (!user.isEmpty()) {
+            String[] f = user.split(",");
+            User u = new User();
+            u.birthday = DateTime.parse(f[0]);
+            u.gender = Integer.parseInt(f[1]);
+            DBHandler.getInstance().addMain(u);
+        }
+        for (String entry : System.getProperty(ENTRIES, "").split(";")) {
+            if (entry.isEmpty()) continue;
+            String[] f = entry.split(",");
+            BMI b = new BMI();
+            b.created = DateTime.parse(f[0]).withHourOfDay(8);
+            b.weight = Double.parseDouble(f[1]);
+            b.height = Double.parseDouble(f[2]);
+            b.desired_weight = f.length > 3 ? Double.parseDouble(f[3]) : 0;
+            b.description = "";
+            DBHandler.getInstance().addBMI(b);
+        }
+        try (ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class).setup().visible()) {
+            MainActivity activity = controller.get();
+            activity.mViewPager.setCurrentItem(Integer.parseInt(System.getProperty(TAB, "0")));
+            AppHost.idleUntil(() -> false, 2000);
+            View root = activity.getWindow().getDecorView();
+            File out = new File(System.getProperty(OUT));
+            out.getParentFile().mkdirs();
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (OutputStream stream = new FileOutputStream(out)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            }
+            System.out.println("== screen");
+            AppHost.shownTexts(root).forEach(System.out::println);
+            System.out.println("== dialogs");
+            AppHost.dialogTexts().forEach(System.out::println);
+        }
+    }
+}
