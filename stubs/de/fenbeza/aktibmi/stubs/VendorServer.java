@@ -10,12 +10,16 @@
  * GET /updatecheck/?...&version=V answers "Status: Update" with the dialog texts when V is lower
  * than the version it holds, else "Status: Current"; POST /statistics/SaveStatistic stores the
  * statistic (a new one, or the one whose ID is sent) and returns its ID.
+ *
+ * Application points Mixpanel at the same address, so it also takes Mixpanel's event uploads
+ * (POST /track/ with data = base64 of a JSON array of events) and keeps the event names.
  */
 package de.fenbeza.aktibmi.stubs;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -28,6 +32,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -43,6 +48,7 @@ public class VendorServer {
     private HttpServer server;
     private final Map<Integer, Map<String, String>> statistics = new LinkedHashMap<>();
     private final List<Map<String, String>> updateChecks = new ArrayList<>();
+    private final List<String> events = new ArrayList<>();
 
     /**
      * version: the newest version of the app this server knows of.
@@ -63,6 +69,7 @@ public class VendorServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/updatecheck/", this::updateCheck);
         server.createContext("/statistics/SaveStatistic", this::saveStatistic);
+        server.createContext("/track/", this::track);
         server.start();
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
@@ -82,6 +89,11 @@ public class VendorServer {
     /** The query parameters of each update check asked. */
     public synchronized List<Map<String, String>> getUpdateChecks() {
         return new ArrayList<>(updateChecks);
+    }
+
+    /** The names of the Mixpanel events received, in order. */
+    public synchronized List<String> getEvents() {
+        return new ArrayList<>(events);
     }
 
     private void updateCheck(HttpExchange exchange) throws IOException {
@@ -127,6 +139,21 @@ public class VendorServer {
             statistics.put(id, form);
         }
         send(exchange, 200, "{\"Status\":\"OK\",\"ID\":" + id + "}");
+    }
+
+    private void track(HttpExchange exchange) throws IOException {
+        String data = parse(read(exchange.getRequestBody())).get("data");
+        try {
+            JSONArray batch = new JSONArray(new String(Base64.getDecoder().decode(data), StandardCharsets.UTF_8));
+            synchronized (this) {
+                for (int i = 0; i < batch.length(); i++)
+                    events.add(batch.getJSONObject(i).getString("event"));
+            }
+        } catch (JSONException | IllegalArgumentException | NullPointerException e) {
+            send(exchange, 400, "0");
+            return;
+        }
+        send(exchange, 200, "1");
     }
 
     /**

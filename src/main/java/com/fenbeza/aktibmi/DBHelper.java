@@ -151,6 +151,7 @@ public class DBHelper
                 int iwater = cursor.getColumnIndex("water");
                 int iwaist = cursor.getColumnIndex("waist");
                 int ihip = cursor.getColumnIndex("hip");
+                int ibelly = cursor.getColumnIndex("belly");
                 int ichest = cursor.getColumnIndex("chest");
                 int imonth = cursor.getColumnIndex("month");
                 int iday = cursor.getColumnIndex("day");
@@ -191,6 +192,8 @@ public class DBHelper
                         obj.waist = cursor.getDouble(iwaist);
                     if (ihip != -1)
                         obj.hip = cursor.getDouble(ihip);
+                    if (ibelly != -1)
+                        obj.belly = cursor.getDouble(ibelly);
                     if (ichest != -1)
                         obj.chest = cursor.getDouble(ichest);
                     if (imonth != -1)

@@ -621,9 +621,9 @@ public class aktiBMIPlugin extends Plugin {
                     DateTime timeStamp = oldEntry != null ? oldEntry.created : bmi.created;
                     DBHandler.getInstance().updateBMI(bmi);
 
-                    new GoogleFitHelper(MainActivity.instance, MainActivity.instance).UpdateGoogleFitEntry(DataType.TYPE_WEIGHT, Field.FIELD_WEIGHT, bmi.created.getMillis(), timeStamp.getMillis(), (float) bmi.weight);
+                    new GoogleFitHelper(MainActivity.instance, MainActivity.instance).UpdateGoogleFitEntry(DataType.TYPE_WEIGHT, Field.FIELD_WEIGHT, timeStamp.getMillis(), bmi.created.getMillis(), (float) bmi.weight);
                     if (bmi.fat > 0) {
-                        new GoogleFitHelper(MainActivity.instance, MainActivity.instance).UpdateGoogleFitEntry(DataType.TYPE_BODY_FAT_PERCENTAGE, Field.FIELD_PERCENTAGE, bmi.created.getMillis(), timeStamp.getMillis(), (float) bmi.fat);
+                        new GoogleFitHelper(MainActivity.instance, MainActivity.instance).UpdateGoogleFitEntry(DataType.TYPE_BODY_FAT_PERCENTAGE, Field.FIELD_PERCENTAGE, timeStamp.getMillis(), bmi.created.getMillis(), (float) bmi.fat);
                     }
                 }
 

@@ -44,6 +44,20 @@ public final class AppHost {
         }
     }
 
+    /**
+     * Robolectric keeps one class loader for the tests of a run, so the app's process-wide singletons would
+     * outlive the Application (and the data folder) of the test that made them: a device's new process has none.
+     */
+    public static void forgetSingletons() throws Exception {
+        for (Class<?> type : List.of(de.fenbeza.aktibmi.util.DBHandler.class, com.fenbeza.aktibmi.DBHandler.class)) {
+            for (String name : List.of("instance", "mDatabaseHelper")) {
+                java.lang.reflect.Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        }
+    }
+
     /** Capacitor's Bridge reads the WebView package's version before it loads the page. */
     public static void installWebViewPackage() {
         PackageInfo webView = new PackageInfo();

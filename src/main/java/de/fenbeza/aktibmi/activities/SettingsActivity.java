@@ -153,16 +153,9 @@ public class SettingsActivity extends AppCompatActivity {
         buttonBirthday = findViewById(R.id.buttonBirthday);
         showUser();
 
-        radioGender.setOnCheckedChangeListener((RadioGroup group, int checkedId) -> {
-            if (checkedId == -1)
-                return;
-            User user = getOrNewUser();
-            int gender = checkedId == R.id.radioMale ? 1 : 2;
-            if (user.gender != gender) {
-                user.gender = gender;
-                saveUser(user);
-            }
-        });
+        // Clicks, not check changes: showUser checks the buttons too.
+        findViewById(R.id.radioMale).setOnClickListener((View v) -> saveGender(1));
+        findViewById(R.id.radioFemale).setOnClickListener((View v) -> saveGender(2));
 
         buttonBirthday.setOnClickListener((View v) -> {
             User user = getOrNewUser();
@@ -173,6 +166,12 @@ public class SettingsActivity extends AppCompatActivity {
                 showUser();
             }, birthday.getYear(), birthday.getMonthOfYear() - 1, birthday.getDayOfMonth()).show();
         });
+    }
+
+    private void saveGender(int gender) {
+        User user = getOrNewUser();
+        user.gender = gender;
+        saveUser(user);
     }
 
     private void showUser() {
@@ -195,7 +194,7 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     private void saveUser(User user) {
-        if (dbHandler.getUser() == null)
+        if (user.id == 0)
             dbHandler.addMain(user);
         else
             dbHandler.updateUser(user);

@@ -563,6 +563,8 @@ public class BMIFragment extends Fragment {
                     // Bounds[3] separate underweight, normal and overweight, and the fixed limits
                     // 34.9 and 39.9 split the higher classes. Bounds[0] and Bounds[4] are used
                     // only as scale labels.
+                    // Shown again on a reload after a normal-weight entry had hidden it.
+                    tvDifferenceKilogram.setVisibility(View.VISIBLE);
                     if (currentBMI2 < Bounds[1]) {
                         tvDifferenceText.setText(getString(R.string.text_underWeight));
                         tvDifferenceText.setTextColor(Color.parseColor("#82cde7"));

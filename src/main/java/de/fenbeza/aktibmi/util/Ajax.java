@@ -107,8 +107,16 @@ public class Ajax {
     static URL target(String url) throws IOException {
         URL u = new URL(url);
         if (vendorHosts.contains(u.getHost()))
-            return new URL(System.getProperty(VENDOR_SERVER, "http://127.0.0.1:8431") + u.getFile());
+            return new URL(vendorServer() + u.getFile());
         return u;
+    }
+
+    /**
+     * The replacement server's address: the system property VENDOR_SERVER, or this machine's
+     * port 8431.
+     */
+    public static String vendorServer() {
+        return System.getProperty(VENDOR_SERVER, "http://127.0.0.1:8431");
     }
 
     static String form(Map<String, String> parameters) throws IOException {

@@ -31,6 +31,8 @@ public class Application extends android.app.Application {
         super.onCreate();
         instance = this;
         mixpanel = MixpanelAPI.getInstance(this, getString(R.string.mixpanel_token), false);
+        // The token is a placeholder: events go to the replacement server on this machine (Ajax).
+        mixpanel.setServerURL(Ajax.vendorServer());
     }
 
     public static void Event(String name) {

@@ -9,12 +9,15 @@ import de.fenbeza.aktibmi.AppHost;
 import de.fenbeza.aktibmi.activities.MainActivity;
 import de.fenbeza.aktibmi.classes.BMI;
 import de.fenbeza.aktibmi.classes.User;
+import de.fenbeza.aktibmi.stubs.VendorServer;
+import de.fenbeza.aktibmi.util.Ajax;
 import de.fenbeza.aktibmi.util.DBHandler;
 import de.fenbeza.aktibmi.util.DBHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.concurrent.TimeUnit;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
@@ -25,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Not part of the suite (the name matches none of Surefire's patterns): run by AppStart. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,9 +39,13 @@ public class AppScreen {
     static final String TAB = "aktibmi.start.tab";
     static final String USER = "aktibmi.start.user";
     static final String ENTRIES = "aktibmi.start.entries";
+    static final String SERVER_VERSION = "aktibmi.start.serverVersion";
 
     @Test
     public void show() throws Exception {
+        // the vendor's update-check and statistics server, replaced on this machine (stubs/)
+        VendorServer server = new VendorServer(System.getProperty(SERVER_VERSION, "1.0"));
+        System.setProperty(Ajax.VENDOR_SERVER, server.start());
         Application app = RuntimeEnvironment.getApplication();
         AppHost.installManifestProviders(app);
         DBHelper.Init(app, BMI.class);
@@ -63,8 +71,9 @@ public class AppScreen {
         try (ActivityController<MainActivity> controller =
                 Robolectric.buildActivity(MainActivity.class).setup().visible()) {
             MainActivity activity = controller.get();
-            activity.mViewPager.setCurrentItem(Integer.parseInt(System.getProperty(TAB, "0")));
+            activity.mViewPager.setCurrentItem(Integer.parseInt(System.getProperty(TAB, "0")), false);
             AppHost.idleUntil(() -> false, 2000);
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);   // animations (gauge needle, charts) run their course
             View root = activity.getWindow().getDecorView();
             File out = new File(System.getProperty(OUT));
             out.getParentFile().mkdirs();
@@ -77,6 +86,8 @@ public class AppScreen {
             AppHost.shownTexts(root).forEach(System.out::println);
             System.out.println("== dialogs");
             AppHost.dialogTexts().forEach(System.out::println);
+        } finally {
+            server.stop();
         }
     }
 }

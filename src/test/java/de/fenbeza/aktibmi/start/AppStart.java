@@ -12,7 +12,8 @@ import org.junit.runner.notification.Failure;
  * <p>{@code mvn -q test-compile exec:exec@start -Dargs="..."} with, in any order:
  * {@code --out FILE} (default target/start/main.png), {@code --tab N} (0 BMI, 1 protocol, 2 body data),
  * {@code --user yyyy-MM-dd,GENDER} (birthday and gender as the profile stores them),
- * {@code --entry yyyy-MM-dd,WEIGHT,HEIGHT[,DESIRED]} (repeatable: entries made before the start).
+ * {@code --entry yyyy-MM-dd,WEIGHT,HEIGHT[,DESIRED]} (repeatable: entries made before the start),
+ * {@code --server-version V} (the app version the replaced update server offers; default 1.0, the app's own).
  */
 public final class AppStart {
     private AppStart() {}
@@ -24,6 +25,7 @@ public final class AppStart {
                 case "--out": System.setProperty(AppScreen.OUT, args[i + 1]); break;
                 case "--tab": System.setProperty(AppScreen.TAB, args[i + 1]); break;
                 case "--user": System.setProperty(AppScreen.USER, args[i + 1]); break;
+                case "--server-version": System.setProperty(AppScreen.SERVER_VERSION, args[i + 1]); break;
                 case "--entry": entries.append(args[i + 1]).append(';'); break;
                 default: throw new IllegalArgumentException("unknown option " + args[i]);
             }

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWebView;
 
 /** Not part of the suite (the name matches none of Surefire's patterns): run by PluginStart. */
@@ -34,6 +35,7 @@ public class PluginPage {
     public void play() throws Exception {
         AppHost.installManifestProviders(RuntimeEnvironment.getApplication());
         AppHost.installWebViewPackage();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60, 0));   // playSound: a 60 ms sound
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             MainActivity activity = controller.get();
             ShadowWebView webView = shadowOf(activity.getBridge().getWebView());
