@@ -44,7 +44,7 @@ public class VendorServer {
     static final List<String> STATISTIC_FIELDS = Arrays.asList("ID", "FirstEntryDate", "LastEntryDate",
             "CountEntries", "CurrentWeight", "FirstWeight", "Height", "Age", "Country", "Gender", "Premium");
 
-    private String version;
+    private final String version;
     private HttpServer server;
     private final Map<Integer, Map<String, String>> statistics = new LinkedHashMap<>();
     private final List<Map<String, String>> updateChecks = new ArrayList<>();
@@ -54,10 +54,6 @@ public class VendorServer {
      * version: the newest version of the app this server knows of.
      */
     public VendorServer(String version) {
-        this.version = version;
-    }
-
-    public synchronized void setVersion(String version) {
         this.version = version;
     }
 

@@ -95,7 +95,7 @@ public class aktiBMIPlugin extends Plugin {
         if (date.contains("T")) /* ISO format */
         {
             long offset = DateTimeZone.getDefault().getOffset(DateTime.now());
-            DateTime dt = ISODateTimeFormat.dateTime().withZone(DateTimeZone.UTC).parseDateTime(date).plus(offset);
+            DateTime dt = ISODateTimeFormat.dateTime().withZone(DateTimeZone.forOffsetMillis((int) offset)).parseDateTime(date);
             return dt;
         }
 

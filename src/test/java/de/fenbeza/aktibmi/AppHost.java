@@ -56,6 +56,20 @@ public final class AppHost {
                 field.set(null, null);
             }
         }
+        // FileProvider keeps the first test's files folder as its root
+        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /**
+     * The protocol loads its rows on TaskRunner's thread: lets the loads a test started end in that test (call it
+     * in an @After), not in the next one.
+     */
+    public static void settle() {
+        java.util.concurrent.atomic.AtomicBoolean done = new java.util.concurrent.atomic.AtomicBoolean();
+        de.fenbeza.aktibmi.util.TaskRunner.executeAsync(() -> true, result -> done.set(true));
+        idleUntil(done::get, 5000);
     }
 
     /** Capacitor's Bridge reads the WebView package's version before it loads the page. */

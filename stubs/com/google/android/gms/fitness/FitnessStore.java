@@ -40,8 +40,11 @@ class FitnessStore extends SQLiteOpenHelper {
         mContext = context;
     }
 
+    /**
+     * One store per application, as on a device, where a new process has a new application.
+     */
     static synchronized FitnessStore get(Context context) {
-        if (instance == null)
+        if (instance == null || instance.mContext != context.getApplicationContext())
             instance = new FitnessStore(context.getApplicationContext());
         return instance;
     }

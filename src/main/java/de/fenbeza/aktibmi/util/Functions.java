@@ -607,7 +607,7 @@ public class Functions {
                 d.setContentView(R.layout.choose_height_dialog);
                 intPart = (int)startValue;
                 txtPart1 = unitsLength[0];
-                decPart = (int)((startValue % 1) * 10);
+                decPart = (int)Math.round((startValue % 1) * 10);
                 maxIPart = 650;
                 minIPart = 20;
             }

@@ -576,8 +576,10 @@ public class GoogleFitHelper {
             WriteEntry.desired_weight = desired_weight;
             WriteEntry.height = h;
             // A fat-only point has no weight of its own, so the weight is taken from the entry
-            // around that time.
+            // around that time; with no entry yet, the point is left for a later sync.
             if(fat > 0){
+                if(condEntry == null)
+                    return;
                 WriteEntry.weight = condEntry.weight;
             }else{
                 WriteEntry.weight = weight;

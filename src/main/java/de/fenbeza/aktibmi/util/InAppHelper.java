@@ -62,7 +62,9 @@ public class InAppHelper {
         this.activity = activity;
         PurchasesUpdatedListener purchasesUpdatedListener = (billingResult, purchases) -> {
             if (billingResult.getResponseCode() == 1) {
-                aktiBMIPlugin.instance.SendEvent("EVENT_CANCELED");   // The user cancelled the purchase
+                // The user cancelled the purchase; only the plugin's page listens (the native app has no plugin)
+                if (aktiBMIPlugin.instance != null)
+                    aktiBMIPlugin.instance.SendEvent("EVENT_CANCELED");
             } else if (purchases != null) {
                 for (int i=0;i<purchases.size();i++) {
                     Purchase purchase = purchases.get(i);

@@ -65,7 +65,17 @@ public class AppScreen {
             b.weight = Double.parseDouble(f[1]);
             b.height = Double.parseDouble(f[2]);
             b.desired_weight = f.length > 3 ? Double.parseDouble(f[3]) : 0;
+            if (f.length > 10) {
+                b.fat = Double.parseDouble(f[4]);
+                b.muscle = Double.parseDouble(f[5]);
+                b.water = Double.parseDouble(f[6]);
+                b.waist = Double.parseDouble(f[7]);
+                b.chest = Double.parseDouble(f[8]);
+                b.belly = Double.parseDouble(f[9]);
+                b.hip = Double.parseDouble(f[10]);
+            }
             b.description = "";
+            b.uid = DBHandler.getInstance().getFirstUser().id;   // as AddActivity does
             DBHandler.getInstance().addBMI(b);
         }
         try (ActivityController<MainActivity> controller =

@@ -12,7 +12,7 @@ import org.junit.runner.notification.Failure;
  * <p>{@code mvn -q test-compile exec:exec@start -Dargs="..."} with, in any order:
  * {@code --out FILE} (default target/start/main.png), {@code --tab N} (0 BMI, 1 protocol, 2 body data),
  * {@code --user yyyy-MM-dd,GENDER} (birthday and gender as the profile stores them),
- * {@code --entry yyyy-MM-dd,WEIGHT,HEIGHT[,DESIRED]} (repeatable: entries made before the start),
+ * {@code --entry yyyy-MM-dd,WEIGHT,HEIGHT[,DESIRED[,FAT,MUSCLE,WATER,WAIST,CHEST,BELLY,HIP]]} (repeatable: entries made before the start),
  * {@code --server-version V} (the app version the replaced update server offers; default 1.0, the app's own).
  */
 public final class AppStart {

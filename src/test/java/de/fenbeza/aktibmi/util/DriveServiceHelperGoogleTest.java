@@ -1,0 +1,135 @@
+package de.fenbeza.aktibmi.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import de.fenbeza.aktibmi.AppHost;
+import de.fenbeza.aktibmi.R;
+import de.fenbeza.aktibmi.activities.MainActivity;
+import de.fenbeza.aktibmi.classes.BMI;
+import de.fenbeza.aktibmi.stubs.VendorServer;
+
+import org.joda.time.DateTime;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Google Drive backup (issue 7). Google sign-in needs Play services, which this machine lacks: the tests
+ * follow the code to the sign-in screen and to the library's failure on the result, no further.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DriveServiceHelperGoogleTest {
+
+    Application app;
+    VendorServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.forgetSingletons();
+        server = new VendorServer("1.0");
+        System.setProperty(Ajax.VENDOR_SERVER, server.start());
+        app = RuntimeEnvironment.getApplication();
+        AppHost.installManifestProviders(app);
+        DBHelper.Init(app, BMI.class);
+        Functions.setProUser(app, true);   // Drive backup is a pro feature
+        Functions.setGoogleFitPopup(app, true);
+        DriveServiceHelper.redoBackup = false;
+        BMI b = new BMI();
+        b.uid = 1;
+        b.created = DateTime.parse("2026-12-01T08:00:00");
+        b.weight = 82.5;
+        b.height = 180;
+        b.description = "";
+        DBHandler.getInstance().addBMI(b);
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.settle();
+        server.stop();
+    }
+
+    static Dialog drivePopup() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs())
+            if (dialog.isShowing() && dialog.findViewById(R.id.switchActivateGoogleDriveBackup) != null)
+                return dialog;
+        return null;
+    }
+
+    @Test
+    public void drivePopupTurnsBackupOnAndCancelCloses() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Dialog popup = drivePopup();
+        assertTrue(AppHost.dialogTexts().contains("[autobackuptext] Automatic backup is off"));
+
+        popup.findViewById(R.id.linearLayoutGoogleDriveAutoBackup).performClick();   // activateBackup(true)
+        ShadowLooper.idleMainLooper();
+        assertTrue(AppHost.dialogTexts().contains("[autobackuptext] Automatic backup is on"));
+        assertTrue(Functions.getGoogleDriveBackup(app));
+
+        popup.findViewById(R.id.cancel).performClick();
+        assertFalse(popup.isShowing());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertNull(drivePopup());   // offered once
+    }
+
+    @Test
+    public void dueBackupSignsInOnStartAndHandlesTheSignInResult() {
+        Functions.setGoogleDriveBackupPopup(app, true);
+        Functions.setGoogleDriveBackup(app, true);   // never backed up: due
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());   // no Play services: no sign-in screen
+
+        // what the sign-in screen answers on a device: an account goes to handleSignInResult (none here)
+        shadowOf(activity).callOnActivityResult(1001, Activity.RESULT_OK, new Intent());
+        ShadowLooper.idleMainLooper();
+        assertFalse(DriveServiceHelperGoogle.uploadActive);
+        assertEquals(0, Functions.getLastGoogleDriveBackup(app));
+        // cancelling it turns backup off (the native app has no plugin page to tell)
+        shadowOf(activity).callOnActivityResult(1001, Activity.RESULT_CANCELED, null);
+        assertFalse(Functions.getGoogleDriveBackup(app));
+    }
+
+    @Test
+    public void backupIsDueAfterADayOrOnRedo() {
+        Context context = app;
+        assertTrue(Functions.getDiffLastGoogleDriveBackup(context) >= 1);   // never backed up
+        Functions.setLastGoogleDriveBackup(context);
+        assertEquals(0, Functions.getDiffLastGoogleDriveBackup(context));
+        long now = Functions.getLastGoogleDriveBackup(context);
+        context.getSharedPreferences(Functions.packageName, Context.MODE_PRIVATE).edit()
+                .putLong(Functions.packageName + ".lastgoogledrivebackup", now - 2 * 86400 - 10).commit();
+        assertEquals(2, Functions.getDiffLastGoogleDriveBackup(context));
+
+        Functions.setLastGoogleDriveBackup(context);
+        Functions.setGoogleDriveBackup(context, true);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DriveServiceHelperGoogle helper = (DriveServiceHelperGoogle) DriveServiceHelper.get(activity);
+        helper.startBackup();   // backed up today: no sign-in
+        assertNull(helper.mGoogleClient);
+        DriveServiceHelper.redoBackup = true;   // an entry changed
+        helper.startBackup();
+        assertNotNull(helper.mGoogleClient);
+        assertFalse(DriveServiceHelper.redoBackup);
+    }
+}
