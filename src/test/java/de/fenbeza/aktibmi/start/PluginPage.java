@@ -75,15 +75,11 @@ public class PluginPage {
                 if (js.startsWith("window.Capacitor.fromNative(")) System.out.println("<- " + js);
                 quietSince = System.currentTimeMillis();
             }
-            ShadowActivity.IntentForResult forResult = activity.getNextStartedActivityForResult();
-            if (forResult != null) {
-                System.out.println("   started for result: " + forResult.intent);
-                pending = forResult.intent;
-                quietSince = System.currentTimeMillis();
-            }
-            Intent started = activity.getNextStartedActivity();
+            ShadowActivity.IntentForResult started = activity.getNextStartedActivityForResult();
             if (started != null) {
-                System.out.println("   started: " + started + " " + started.getExtras());
+                boolean forResult = started.requestCode >= 0;
+                System.out.println("   started" + (forResult ? " for result: " : ": ") + started.intent + " " + started.intent.getExtras());
+                if (forResult) pending = started.intent;
                 quietSince = System.currentTimeMillis();
             }
         }
