@@ -15,9 +15,11 @@ import java.util.Collections;
 
 /**
  * The figures under the chart: start weight, current weight, lowest, highest and average, in the
- * user's unit. show() fades them in.
+ * user's unit. show() fades them in. PerformanceData draws its rows the same way, with its own
+ * title and labels.
  */
 public class ChartData extends View {
+    int title = R.string.chartdata_title;
     String[] labels;
     String[] values = new String[0];
     float progress = 0;
@@ -85,7 +87,7 @@ public class ChartData extends View {
 
         // A title row and one row per figure.
         float row = getHeight() / (float) (labels.length + 1);
-        canvas.drawText(getContext().getString(R.string.chartdata_title), 16 * density, row * 0.65f, titlePaint);
+        canvas.drawText(getContext().getString(title), 16 * density, row * 0.65f, titlePaint);
 
         labelPaint.setAlpha((int) (255 * progress));
         valuePaint.setAlpha((int) (255 * progress));
