@@ -72,6 +72,22 @@ public final class AppHost {
         idleUntil(done::get, 5000);
     }
 
+    /** A new install as the app first meets it: no singletons, the manifest's providers run, the entry table made. */
+    public static Application newInstall() throws Exception {
+        forgetSingletons();
+        Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        installManifestProviders(app);
+        de.fenbeza.aktibmi.util.DBHelper.Init(app, de.fenbeza.aktibmi.classes.BMI.class);
+        return app;
+    }
+
+    /** The vendor's update-check and statistics server on this machine, holding the app's own version. */
+    public static de.fenbeza.aktibmi.stubs.VendorServer startVendorServer() throws Exception {
+        de.fenbeza.aktibmi.stubs.VendorServer server = new de.fenbeza.aktibmi.stubs.VendorServer("1.0");
+        System.setProperty(de.fenbeza.aktibmi.util.Ajax.VENDOR_SERVER, server.start());
+        return server;
+    }
+
     /** Capacitor's Bridge reads the WebView package's version before it loads the page. */
     public static void installWebViewPackage() {
         PackageInfo webView = new PackageInfo();

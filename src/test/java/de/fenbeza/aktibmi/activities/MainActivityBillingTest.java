@@ -9,10 +9,8 @@ import android.view.View;
 
 import de.fenbeza.aktibmi.AppHost;
 import de.fenbeza.aktibmi.R;
-import de.fenbeza.aktibmi.classes.BMI;
 import de.fenbeza.aktibmi.classes.User;
 import de.fenbeza.aktibmi.util.DBHandler;
-import de.fenbeza.aktibmi.util.DBHelper;
 import de.fenbeza.aktibmi.util.Functions;
 import de.fenbeza.aktibmi.util.InAppHelper;
 import de.fenbeza.aktibmi.util.InAppHelperTest;
@@ -34,9 +32,7 @@ public class MainActivityBillingTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.forgetSingletons();
-        AppHost.installManifestProviders(RuntimeEnvironment.getApplication());
-        DBHelper.Init(RuntimeEnvironment.getApplication(), BMI.class);
+        AppHost.newInstall();
         User user = new User();
         user.birthday = DateTime.parse("1985-04-12");
         user.gender = 1;

@@ -17,7 +17,6 @@ import de.fenbeza.aktibmi.R;
 import de.fenbeza.aktibmi.classes.BMI;
 import de.fenbeza.aktibmi.classes.User;
 import de.fenbeza.aktibmi.util.DBHandler;
-import de.fenbeza.aktibmi.util.DBHelper;
 import de.fenbeza.aktibmi.util.Functions;
 
 import java.util.concurrent.TimeUnit;
@@ -40,9 +39,7 @@ public class PromoDialogTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.forgetSingletons();
-        AppHost.installManifestProviders(RuntimeEnvironment.getApplication());
-        DBHelper.Init(RuntimeEnvironment.getApplication(), BMI.class);
+        AppHost.newInstall();
     }
 
     @After

@@ -23,9 +23,7 @@ import de.fenbeza.aktibmi.classes.User;
 import de.fenbeza.aktibmi.fragments.BMIFragment;
 import de.fenbeza.aktibmi.fragments.ProtocolFragment;
 import de.fenbeza.aktibmi.stubs.VendorServer;
-import de.fenbeza.aktibmi.util.Ajax;
 import de.fenbeza.aktibmi.util.DBHandler;
-import de.fenbeza.aktibmi.util.DBHelper;
 
 import java.io.File;
 import java.io.InputStream;
@@ -38,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,12 +44,8 @@ public class ShareImageTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.forgetSingletons();
-        server = new VendorServer("1.0");
-        System.setProperty(Ajax.VENDOR_SERVER, server.start());
-        Application app = RuntimeEnvironment.getApplication();
-        AppHost.installManifestProviders(app);
-        DBHelper.Init(app, BMI.class);
+        server = AppHost.startVendorServer();
+        Application app = AppHost.newInstall();
         User user = new User();
         user.birthday = DateTime.parse("1985-04-12");
         user.gender = 1;

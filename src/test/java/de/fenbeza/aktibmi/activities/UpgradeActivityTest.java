@@ -21,7 +21,6 @@ import de.fenbeza.aktibmi.R;
 import de.fenbeza.aktibmi.classes.BMI;
 import de.fenbeza.aktibmi.classes.User;
 import de.fenbeza.aktibmi.util.DBHandler;
-import de.fenbeza.aktibmi.util.DBHelper;
 import de.fenbeza.aktibmi.util.Functions;
 import de.fenbeza.aktibmi.util.InAppHelperTest;
 
@@ -32,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -42,9 +40,7 @@ public class UpgradeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.forgetSingletons();
-        AppHost.installManifestProviders(RuntimeEnvironment.getApplication());
-        DBHelper.Init(RuntimeEnvironment.getApplication(), BMI.class);
+        AppHost.newInstall();
     }
 
     @After

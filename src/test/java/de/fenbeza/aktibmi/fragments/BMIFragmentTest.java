@@ -21,7 +21,6 @@ import de.fenbeza.aktibmi.activities.MainActivity;
 import de.fenbeza.aktibmi.classes.BMI;
 import de.fenbeza.aktibmi.classes.User;
 import de.fenbeza.aktibmi.util.DBHandler;
-import de.fenbeza.aktibmi.util.DBHelper;
 import de.fenbeza.aktibmi.util.Functions;
 
 import org.joda.time.DateTime;
@@ -41,9 +40,7 @@ public class BMIFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.forgetSingletons();
-        AppHost.installManifestProviders(RuntimeEnvironment.getApplication());
-        DBHelper.Init(RuntimeEnvironment.getApplication(), BMI.class);
+        AppHost.newInstall();
     }
 
     @After

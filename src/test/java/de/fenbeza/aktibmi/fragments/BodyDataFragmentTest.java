@@ -16,12 +16,9 @@ import de.fenbeza.aktibmi.AppHost;
 import de.fenbeza.aktibmi.R;
 import de.fenbeza.aktibmi.activities.AddActivity;
 import de.fenbeza.aktibmi.activities.MainActivity;
-import de.fenbeza.aktibmi.classes.BMI;
 import de.fenbeza.aktibmi.classes.User;
 import de.fenbeza.aktibmi.stubs.VendorServer;
-import de.fenbeza.aktibmi.util.Ajax;
 import de.fenbeza.aktibmi.util.DBHandler;
-import de.fenbeza.aktibmi.util.DBHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,12 +40,8 @@ public class BodyDataFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.forgetSingletons();
-        server = new VendorServer("1.0");
-        System.setProperty(Ajax.VENDOR_SERVER, server.start());
-        Application app = RuntimeEnvironment.getApplication();
-        AppHost.installManifestProviders(app);
-        DBHelper.Init(app, BMI.class);
+        server = AppHost.startVendorServer();
+        Application app = AppHost.newInstall();
         User user = new User();
         user.birthday = DateTime.parse("1985-04-12");
         user.gender = 2;

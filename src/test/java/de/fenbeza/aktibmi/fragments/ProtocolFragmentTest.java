@@ -14,9 +14,7 @@ import de.fenbeza.aktibmi.activities.MainActivity;
 import de.fenbeza.aktibmi.classes.BMI;
 import de.fenbeza.aktibmi.classes.User;
 import de.fenbeza.aktibmi.stubs.VendorServer;
-import de.fenbeza.aktibmi.util.Ajax;
 import de.fenbeza.aktibmi.util.DBHandler;
-import de.fenbeza.aktibmi.util.DBHelper;
 
 import java.util.Arrays;
 
@@ -27,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -37,12 +34,8 @@ public class ProtocolFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.forgetSingletons();
-        server = new VendorServer("1.0");
-        System.setProperty(Ajax.VENDOR_SERVER, server.start());
-        Application app = RuntimeEnvironment.getApplication();
-        AppHost.installManifestProviders(app);
-        DBHelper.Init(app, BMI.class);
+        server = AppHost.startVendorServer();
+        Application app = AppHost.newInstall();
         User user = new User();
         user.birthday = DateTime.parse("1985-04-12");
         user.gender = 1;

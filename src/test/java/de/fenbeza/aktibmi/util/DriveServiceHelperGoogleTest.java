@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -44,12 +43,8 @@ public class DriveServiceHelperGoogleTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.forgetSingletons();
-        server = new VendorServer("1.0");
-        System.setProperty(Ajax.VENDOR_SERVER, server.start());
-        app = RuntimeEnvironment.getApplication();
-        AppHost.installManifestProviders(app);
-        DBHelper.Init(app, BMI.class);
+        server = AppHost.startVendorServer();
+        app = AppHost.newInstall();
         Functions.setProUser(app, true);   // Drive backup is a pro feature
         Functions.setGoogleFitPopup(app, true);
         DriveServiceHelper.redoBackup = false;

@@ -44,7 +44,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,12 +58,8 @@ public class GoogleFitHelperTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.forgetSingletons();
-        server = new VendorServer("1.0");
-        System.setProperty(Ajax.VENDOR_SERVER, server.start());
-        app = RuntimeEnvironment.getApplication();
-        AppHost.installManifestProviders(app);
-        DBHelper.Init(app, BMI.class);
+        server = AppHost.startVendorServer();
+        app = AppHost.newInstall();
         Functions.setProUser(app, true);   // Google Fit sync is a pro feature
         Functions.setGoogleDriveBackupPopup(app, true);
     }

@@ -49,7 +49,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -85,10 +84,7 @@ public class StartServicesTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.forgetSingletons();
-        app = RuntimeEnvironment.getApplication();
-        AppHost.installManifestProviders(app);
-        DBHelper.Init(app, BMI.class);
+        app = AppHost.newInstall();
         MainActivity.mFacebookInterstitialAd = null;
         System.setProperty(Ajax.VENDOR_SERVER, address);
     }
