@@ -31,6 +31,7 @@ import de.fenbeza.aktibmi.fragments.ProtocolFragment;
 import de.fenbeza.aktibmi.util.DBHandler;
 import de.fenbeza.aktibmi.util.DBHelper;
 import de.fenbeza.aktibmi.util.DriveServiceHelper;
+import de.fenbeza.aktibmi.util.FileUtils;
 import de.fenbeza.aktibmi.util.Functions;
 import de.fenbeza.aktibmi.util.GoogleFitHelper;
 import de.fenbeza.aktibmi.util.Reminder;
@@ -302,6 +303,12 @@ public class SettingsActivity extends AppCompatActivity {
                 DBHandler.exportDatabase(out);
                 Toast.makeText(this, R.string.entries_exported, Toast.LENGTH_SHORT).show();
             } else if (requestCode == REQUEST_IMPORT) {
+                // The plugin's rule: only a file named like the exported one (e.g. aktiBMI.db) replaces the data.
+                String path = FileUtils.getPath(this, data.getData());
+                if (!path.contains("akti") || !path.contains(".db")) {
+                    Toast.makeText(this, R.string.entries_file_error, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 InputStream in = getContentResolver().openInputStream(data.getData());
                 dbHandler.importDatabase(this, in);
                 in.close();

@@ -26,6 +26,7 @@ import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.content.FileProvider;
 
 import de.fenbeza.aktibmi.AppHost;
 import de.fenbeza.aktibmi.R;
@@ -35,6 +36,8 @@ import de.fenbeza.aktibmi.util.DBHandler;
 import de.fenbeza.aktibmi.util.Functions;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.After;
@@ -158,6 +161,26 @@ public class SettingsActivityTest {
         assertEquals(View.GONE, bmiTab.findViewById(R.id.layout_nothing_to_show).getVisibility());
         assertEquals("82.5kg", text(main, R.id.currentWeight));
         assertTrue(((RadioButton) settings.findViewById(R.id.radioMale)).isChecked());
+    }
+
+    @Test
+    public void importRefusesAFileThatIsNoDatabase() throws Exception {
+        entry("2026-12-01", 70, 165, 60);
+        MainActivity main = startMain();
+        SettingsActivity settings = openSettings(main);
+        settings.findViewById(R.id.radioFemale).performClick();
+        File notes = new File(Functions.DataPath(main), "notes.txt");
+        Files.write(notes.toPath(), "just some notes".getBytes(StandardCharsets.UTF_8));
+
+        settings.findViewById(R.id.buttonImport).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(settings).getNextStartedActivityForResult();
+        Uri picked = FileProvider.getUriForFile(main, main.getPackageName() + ".de.fenbeza.aktibmi.provider", notes);
+        shadowOf(settings).receiveResult(open.intent, Activity.RESULT_OK, new Intent().setData(picked));
+
+        assertEquals("The file could not be read or written", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, new DBHandler(main).getAllRows().size());
+        assertEquals(2, new DBHandler(main).getUser().gender);
+        assertEquals("70kg", text(main, R.id.currentWeight));
     }
 
     @Test
