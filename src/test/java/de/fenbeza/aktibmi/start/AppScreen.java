@@ -4,6 +4,8 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
 
 import de.fenbeza.aktibmi.AppHost;
 import de.fenbeza.aktibmi.activities.MainActivity;
@@ -85,6 +87,7 @@ public class AppScreen {
             AppHost.idleUntil(() -> false, 2000);
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);   // animations (gauge needle, charts) run their course
             View root = activity.getWindow().getDecorView();
+            finishAnimations(root, root.getDrawingTime());
             File out = new File(System.getProperty(OUT));
             out.getParentFile().mkdirs();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -99,5 +102,15 @@ public class AppScreen {
         } finally {
             server.stop();
         }
+    }
+
+    /** Robolectric draws no frames, so a view animation would be drawn at its first: start each one a whole run ago. */
+    static void finishAnimations(View view, long drawingTime) {
+        Animation animation = view.getAnimation();
+        if (animation != null)
+            animation.setStartTime(drawingTime - animation.computeDurationHint());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                finishAnimations(((ViewGroup) view).getChildAt(i), drawingTime);
     }
 }
