@@ -685,10 +685,7 @@ public class Functions {
                     BMI oldValue = dbHandler.getLastRow().get(0);
                     if (value != startValue) {
                         BMI newValue = oldValue;
-                        newValue.id = oldValue.id;
                         newValue.desired_weight = value;
-                        newValue.height = oldValue.height;
-                        newValue.weight = oldValue.weight;
 
                         dbHandler.updateBMI(newValue);
                         Intent mainActivity = new Intent(context, MainActivity.class);
