@@ -81,6 +81,25 @@ public final class AppHost {
         return app;
     }
 
+    /** The profile row: birthday (yyyy-MM-dd) and gender (1 male, 2 female). */
+    public static void user(String birthday, int gender) {
+        de.fenbeza.aktibmi.classes.User user = new de.fenbeza.aktibmi.classes.User();
+        user.birthday = org.joda.time.DateTime.parse(birthday);
+        user.gender = gender;
+        de.fenbeza.aktibmi.util.DBHandler.getInstance().addMain(user);
+    }
+
+    /** An entry at 8:00 on the given day (yyyy-MM-dd), made before the screen starts. */
+    public static void entry(String date, double kg, double cm, double target) {
+        de.fenbeza.aktibmi.classes.BMI b = new de.fenbeza.aktibmi.classes.BMI();
+        b.created = org.joda.time.DateTime.parse(date).withHourOfDay(8);
+        b.weight = kg;
+        b.height = cm;
+        b.desired_weight = target;
+        b.description = "";
+        de.fenbeza.aktibmi.util.DBHandler.getInstance().addBMI(b);
+    }
+
     /** The vendor's update-check and statistics server on this machine, holding the app's own version. */
     public static de.fenbeza.aktibmi.stubs.VendorServer startVendorServer() throws Exception {
         de.fenbeza.aktibmi.stubs.VendorServer server = new de.fenbeza.aktibmi.stubs.VendorServer("1.0");

@@ -32,7 +32,6 @@ import de.fenbeza.aktibmi.R;
 import de.fenbeza.aktibmi.classes.BMI;
 import de.fenbeza.aktibmi.fragments.BMIFragment;
 import de.fenbeza.aktibmi.util.DBHandler;
-import de.fenbeza.aktibmi.util.DBHelper;
 import de.fenbeza.aktibmi.util.DriveServiceHelper;
 import de.fenbeza.aktibmi.util.Functions;
 import de.fenbeza.aktibmi.util.GoogleFitHelper;
@@ -41,14 +40,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.joda.time.DateTime;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -58,25 +55,12 @@ public class AddActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.forgetSingletons();
-        AppHost.installManifestProviders(RuntimeEnvironment.getApplication());
+        AppHost.newInstall();
     }
 
     @After
     public void tearDown() {
         AppHost.settle();
-    }
-
-    /** An entry made before the start, as the README start's --entry makes it. */
-    static void entry(String date, double kg, double cm, double target) {
-        DBHelper.Init(RuntimeEnvironment.getApplication(), BMI.class);
-        BMI b = new BMI();
-        b.created = DateTime.parse(date).withHourOfDay(8);
-        b.weight = kg;
-        b.height = cm;
-        b.desired_weight = target;
-        b.description = "";
-        DBHandler.getInstance().addBMI(b);
     }
 
     static MainActivity startMain() {
@@ -155,8 +139,8 @@ public class AddActivityTest {
 
     @Test
     public void editAndDeleteFromTheProtocol() {
-        entry("2026-11-20", 84, 180, 75);
-        entry("2026-12-01", 82.5, 180, 75);
+        AppHost.entry("2026-11-20", 84, 180, 75);
+        AppHost.entry("2026-12-01", 82.5, 180, 75);
         MainActivity main = startMain();
         main.mViewPager.setCurrentItem(1, false);
         ListView list = main.findViewById(R.id.listProtocol);

@@ -9,7 +9,6 @@ import android.view.View;
 
 import de.fenbeza.aktibmi.AppHost;
 import de.fenbeza.aktibmi.R;
-import de.fenbeza.aktibmi.classes.User;
 import de.fenbeza.aktibmi.util.DBHandler;
 import de.fenbeza.aktibmi.util.Functions;
 import de.fenbeza.aktibmi.util.InAppHelper;
@@ -17,7 +16,6 @@ import de.fenbeza.aktibmi.util.InAppHelperTest;
 
 import java.lang.reflect.Field;
 
-import org.joda.time.DateTime;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,10 +31,7 @@ public class MainActivityBillingTest {
     @Before
     public void setUp() throws Exception {
         AppHost.newInstall();
-        User user = new User();
-        user.birthday = DateTime.parse("1985-04-12");
-        user.gender = 1;
-        DBHandler.getInstance().addMain(user);
+        AppHost.user("1985-04-12", 1);
     }
 
     @After

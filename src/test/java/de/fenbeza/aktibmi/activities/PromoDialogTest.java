@@ -14,15 +14,13 @@ import android.widget.TextView;
 
 import de.fenbeza.aktibmi.AppHost;
 import de.fenbeza.aktibmi.R;
-import de.fenbeza.aktibmi.classes.BMI;
-import de.fenbeza.aktibmi.classes.User;
-import de.fenbeza.aktibmi.util.DBHandler;
 import de.fenbeza.aktibmi.util.Functions;
 
 import java.util.concurrent.TimeUnit;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeUtils;
+import org.joda.time.LocalDate;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -56,19 +54,9 @@ public class PromoDialogTest {
 
     @Test
     public void promoShowsOnceForTwentyFiveEntriesAndThePriceButtonReopensIt() {
-        User user = new User();
-        user.birthday = DateTime.parse("1990-06-03");
-        user.gender = 2;
-        DBHandler.getInstance().addMain(user);
-        for (int i = 0; i < 25; i++) {
-            BMI b = new BMI();
-            b.created = DateTime.parse("2026-10-01T08:00").plusDays(i);
-            b.weight = 71 - i * 0.1;
-            b.height = 168;
-            b.desired_weight = 62;
-            b.description = "";
-            DBHandler.getInstance().addBMI(b);
-        }
+        AppHost.user("1990-06-03", 2);
+        for (int i = 0; i < 25; i++)
+            AppHost.entry(LocalDate.parse("2026-10-01").plusDays(i).toString(), 71 - i * 0.1, 168, 62);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppHost.idleUntil(() -> false, 500);
         assertFalse(Functions.hasSeenPromo(main));   // billing is unavailable here: no promo price, no promo

@@ -1,6 +1,5 @@
 package de.fenbeza.aktibmi.activities;
 
-import static de.fenbeza.aktibmi.activities.AddActivityTest.entry;
 import static de.fenbeza.aktibmi.activities.AddActivityTest.open;
 import static de.fenbeza.aktibmi.activities.AddActivityTest.startMain;
 import static de.fenbeza.aktibmi.activities.AddActivityTest.text;
@@ -57,8 +56,7 @@ public class SettingsActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.forgetSingletons();
-        AppHost.installManifestProviders(RuntimeEnvironment.getApplication());
+        AppHost.newInstall();
     }
 
     @After
@@ -72,7 +70,7 @@ public class SettingsActivityTest {
 
     @Test
     public void unitsChangeWhatTheBmiTabShows() {
-        entry("2026-12-01", 82.5, 180, 75);
+        AppHost.entry("2026-12-01", 82.5, 180, 75);
         MainActivity main = startMain();
         SettingsActivity settings = openSettings(main);
         ((Spinner) settings.findViewById(R.id.spinnerWeightUnit)).setSelection(1);
@@ -128,7 +126,7 @@ public class SettingsActivityTest {
 
     @Test
     public void exportDeleteAllAndImportBack() {
-        entry("2026-12-01", 82.5, 180, 75);
+        AppHost.entry("2026-12-01", 82.5, 180, 75);
         MainActivity main = startMain();
         SettingsActivity settings = openSettings(main);
         settings.findViewById(R.id.radioMale).performClick();
@@ -165,7 +163,7 @@ public class SettingsActivityTest {
 
     @Test
     public void importRefusesAFileThatIsNoDatabase() throws Exception {
-        entry("2026-12-01", 70, 165, 60);
+        AppHost.entry("2026-12-01", 70, 165, 60);
         MainActivity main = startMain();
         SettingsActivity settings = openSettings(main);
         settings.findViewById(R.id.radioFemale).performClick();

@@ -19,17 +19,14 @@ import android.widget.ListView;
 import de.fenbeza.aktibmi.AppHost;
 import de.fenbeza.aktibmi.R;
 import de.fenbeza.aktibmi.classes.BMI;
-import de.fenbeza.aktibmi.classes.User;
 import de.fenbeza.aktibmi.fragments.BMIFragment;
 import de.fenbeza.aktibmi.fragments.ProtocolFragment;
 import de.fenbeza.aktibmi.stubs.VendorServer;
-import de.fenbeza.aktibmi.util.DBHandler;
 
 import java.io.File;
 import java.io.InputStream;
 import java.util.List;
 
-import org.joda.time.DateTime;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,19 +43,9 @@ public class ShareImageTest {
     public void setUp() throws Exception {
         server = AppHost.startVendorServer();
         Application app = AppHost.newInstall();
-        User user = new User();
-        user.birthday = DateTime.parse("1985-04-12");
-        user.gender = 1;
-        DBHandler.getInstance().addMain(user);
-        for (int day = 1; day <= 3; day++) {
-            BMI bmi = new BMI();
-            bmi.created = new DateTime(2026, 12, day, 8, 0);
-            bmi.weight = 84 - day;
-            bmi.height = 180;
-            bmi.desired_weight = 75;
-            bmi.description = "";
-            DBHandler.getInstance().addBMI(bmi);
-        }
+        AppHost.user("1985-04-12", 1);
+        for (int day = 1; day <= 3; day++)
+            AppHost.entry("2026-12-0" + day, 84 - day, 180, 75);
     }
 
     @After

@@ -18,13 +18,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import de.fenbeza.aktibmi.AppHost;
 import de.fenbeza.aktibmi.R;
-import de.fenbeza.aktibmi.classes.BMI;
-import de.fenbeza.aktibmi.classes.User;
 import de.fenbeza.aktibmi.util.DBHandler;
 import de.fenbeza.aktibmi.util.Functions;
 import de.fenbeza.aktibmi.util.InAppHelperTest;
 
-import org.joda.time.DateTime;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -63,12 +60,7 @@ public class UpgradeActivityTest {
 
     @Test
     public void upgradeScreenFromItsThreeDoors() {
-        BMI b = new BMI();
-        b.created = DateTime.parse("2026-12-01T08:00");
-        b.weight = 82.5;
-        b.height = 180;
-        b.description = "";
-        DBHandler.getInstance().addBMI(b);
+        AppHost.entry("2026-12-01", 82.5, 180, 0);
         // the prices billing reports on a device (here it answers BILLING_UNAVAILABLE)
         MainActivity.aboBasicPrice = "4,99€";
         MainActivity.aboBasicPriceYearly = "35,99€";
@@ -124,10 +116,7 @@ public class UpgradeActivityTest {
 
     @Test
     public void buyingAsksBillingAndAReportedPurchaseMakesTheUserPro() {
-        User user = new User();
-        user.birthday = DateTime.parse("1985-04-12");
-        user.gender = 1;
-        DBHandler.getInstance().addMain(user);
+        AppHost.user("1985-04-12", 1);
         UpgradeActivity upgrade = Robolectric.buildActivity(UpgradeActivity.class).setup().get();
         View box = upgrade.findViewById(R.id.buyButtons1);
         for (int id : new int[] {R.id.buttonUpgradePerMonth, R.id.buttonUpgradePerYear, R.id.buttonUpgradePerLifetime}) {

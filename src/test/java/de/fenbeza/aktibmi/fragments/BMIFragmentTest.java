@@ -49,23 +49,6 @@ public class BMIFragmentTest {
         DateTimeUtils.setCurrentMillisSystem();
     }
 
-    static void user(String birthday, int gender) {
-        User u = new User();
-        u.birthday = DateTime.parse(birthday);
-        u.gender = gender;
-        DBHandler.getInstance().addMain(u);
-    }
-
-    static void entry(String date, double kg, double cm, double target) {
-        BMI b = new BMI();
-        b.created = DateTime.parse(date).withHourOfDay(8);
-        b.weight = kg;
-        b.height = cm;
-        b.desired_weight = target;
-        b.description = "";
-        DBHandler.getInstance().addBMI(b);
-    }
-
     static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
@@ -84,15 +67,15 @@ public class BMIFragmentTest {
 
     @Test
     public void bmiTabShowsTheLastEntryAndStoresAPickedTarget() {
-        user("1985-04-12", 1);
+        AppHost.user("1985-04-12", 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View tab = BMIFragment.getInstance().getView();
         assertEquals(View.VISIBLE, tab.findViewById(R.id.layout_nothing_to_show).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.layout_top).getVisibility());
 
-        entry("2026-11-20", 84.0, 180, 75);
-        entry("2026-11-27", 83.1, 180, 75);
-        entry("2026-12-01", 82.5, 180, 75);
+        AppHost.entry("2026-11-20", 84.0, 180, 75);
+        AppHost.entry("2026-11-27", 83.1, 180, 75);
+        AppHost.entry("2026-12-01", 82.5, 180, 75);
         BMIFragment.getInstance().reload();
         assertEquals(View.GONE, tab.findViewById(R.id.layout_nothing_to_show).getVisibility());
         assertEquals("82.5kg", text(tab, R.id.currentWeight));
@@ -124,8 +107,8 @@ public class BMIFragmentTest {
     @Test
     public void gaugeBoundsFollowAgeAndGenderAndPlaceTheNeedle() {
         DateTimeUtils.setCurrentMillisFixed(DateTime.parse("2026-12-15T12:00").getMillis());
-        user("1986-12-15", 1);
-        entry("2026-12-01", 82.5, 180, 75);
+        AppHost.user("1986-12-15", 1);
+        AppHost.entry("2026-12-01", 82.5, 180, 75);
         Robolectric.buildActivity(MainActivity.class).setup();
         BMIFragment tab = BMIFragment.getInstance();
 

@@ -16,14 +16,11 @@ import de.fenbeza.aktibmi.AppHost;
 import de.fenbeza.aktibmi.R;
 import de.fenbeza.aktibmi.activities.AddActivity;
 import de.fenbeza.aktibmi.activities.MainActivity;
-import de.fenbeza.aktibmi.classes.User;
 import de.fenbeza.aktibmi.stubs.VendorServer;
-import de.fenbeza.aktibmi.util.DBHandler;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.joda.time.DateTime;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,10 +39,7 @@ public class BodyDataFragmentTest {
     public void setUp() throws Exception {
         server = AppHost.startVendorServer();
         Application app = AppHost.newInstall();
-        User user = new User();
-        user.birthday = DateTime.parse("1985-04-12");
-        user.gender = 2;
-        DBHandler.getInstance().addMain(user);
+        AppHost.user("1985-04-12", 2);
     }
 
     @After

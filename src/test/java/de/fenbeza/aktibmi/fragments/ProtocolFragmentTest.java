@@ -2,7 +2,6 @@ package de.fenbeza.aktibmi.fragments;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.ScrollView;
@@ -12,13 +11,10 @@ import de.fenbeza.aktibmi.AppHost;
 import de.fenbeza.aktibmi.R;
 import de.fenbeza.aktibmi.activities.MainActivity;
 import de.fenbeza.aktibmi.classes.BMI;
-import de.fenbeza.aktibmi.classes.User;
 import de.fenbeza.aktibmi.stubs.VendorServer;
-import de.fenbeza.aktibmi.util.DBHandler;
 
 import java.util.Arrays;
 
-import org.joda.time.DateTime;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,11 +31,8 @@ public class ProtocolFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = AppHost.startVendorServer();
-        Application app = AppHost.newInstall();
-        User user = new User();
-        user.birthday = DateTime.parse("1985-04-12");
-        user.gender = 1;
-        DBHandler.getInstance().addMain(user);
+        AppHost.newInstall();
+        AppHost.user("1985-04-12", 1);
     }
 
     @After
@@ -49,12 +42,7 @@ public class ProtocolFragmentTest {
     }
 
     static void addEntry(int day, double weight) {
-        BMI bmi = new BMI();
-        bmi.created = new DateTime(2026, 11, day, 8, 0);
-        bmi.weight = weight;
-        bmi.height = 180;
-        bmi.description = "";
-        DBHandler.getInstance().addBMI(bmi);
+        AppHost.entry(String.format("2026-11-%02d", day), weight, 180, 0);
     }
 
     /** Job 4: 25 entries on 25 days; the list shows 20, the rest come when the page is scrolled to its end. */

@@ -10,7 +10,6 @@ import android.view.animation.Animation;
 import de.fenbeza.aktibmi.AppHost;
 import de.fenbeza.aktibmi.activities.MainActivity;
 import de.fenbeza.aktibmi.classes.BMI;
-import de.fenbeza.aktibmi.classes.User;
 import de.fenbeza.aktibmi.stubs.VendorServer;
 import de.fenbeza.aktibmi.util.Ajax;
 import de.fenbeza.aktibmi.util.DBHandler;
@@ -54,10 +53,7 @@ public class AppScreen {
         String user = System.getProperty(USER, "");
         if (!user.isEmpty()) {
             String[] f = user.split(",");
-            User u = new User();
-            u.birthday = DateTime.parse(f[0]);
-            u.gender = Integer.parseInt(f[1]);
-            DBHandler.getInstance().addMain(u);
+            AppHost.user(f[0], Integer.parseInt(f[1]));
         }
         for (String entry : System.getProperty(ENTRIES, "").split(";")) {
             if (entry.isEmpty()) continue;

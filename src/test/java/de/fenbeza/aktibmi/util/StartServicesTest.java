@@ -29,7 +29,6 @@ import de.fenbeza.aktibmi.R;
 import de.fenbeza.aktibmi.activities.MainActivity;
 import de.fenbeza.aktibmi.activities.UpgradeActivity;
 import de.fenbeza.aktibmi.classes.BMI;
-import de.fenbeza.aktibmi.classes.User;
 import de.fenbeza.aktibmi.fragments.BMIFragment;
 import de.fenbeza.aktibmi.fragments.ProtocolFragment;
 import de.fenbeza.aktibmi.stubs.VendorServer;
@@ -40,7 +39,6 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.joda.time.DateTime;
 import org.junit.AfterClass;
 import org.junit.After;
 import org.junit.Before;
@@ -115,23 +113,6 @@ public class StartServicesTest {
     static void click(AlertDialog dialog, int button) {
         dialog.getButton(button).performClick();
         AppHost.idleUntil(() -> false, 50);
-    }
-
-    static void user() {
-        User user = new User();
-        user.birthday = DateTime.parse("1985-04-12");
-        user.gender = 1;
-        DBHandler.getInstance().addMain(user);
-    }
-
-    static void entry(String date, double kg) {
-        BMI entry = new BMI();
-        entry.created = DateTime.parse(date).withHourOfDay(8);
-        entry.weight = kg;
-        entry.height = 180;
-        entry.desired_weight = 75;
-        entry.description = "";
-        DBHandler.getInstance().addBMI(entry);
     }
 
     /** The adContainer of the main screen's page of this type. */
@@ -323,9 +304,9 @@ public class StartServicesTest {
 
     @Test
     public void statisticsAreUploadedAtStart() {
-        user();
-        entry("2026-11-20", 84.0);
-        entry("2026-12-01", 82.5);
+        AppHost.user("1985-04-12", 1);
+        AppHost.entry("2026-11-20", 84.0, 180, 75);
+        AppHost.entry("2026-12-01", 82.5, 180, 75);
         int before = server.getStatistics().size();
         try (ActivityController<MainActivity> controller = start()) {
             AppHost.idleUntil(() -> Functions.getPrefInt(app, "statisticID") > 0, 10000);
@@ -341,8 +322,8 @@ public class StartServicesTest {
 
     @Test
     public void statisticsIntervalAndId() throws Exception {
-        user();
-        entry("2026-11-20", 84.0);
+        AppHost.user("1985-04-12", 1);
+        AppHost.entry("2026-11-20", 84.0, 180, 75);
         // An answer without ID stores nothing: the next time the BMI page shows, it sends again.
         AtomicInteger requests = new AtomicInteger();
         HttpServer other = answering("{\"Status\":\"Error\"}", requests);
@@ -362,7 +343,7 @@ public class StartServicesTest {
             assertEquals(id, String.valueOf(Functions.getPrefInt(app, "statisticID")));
 
             // Within two hours nothing is sent; after them the same statistic is updated under its ID.
-            entry("2026-12-01", 82.5);
+            AppHost.entry("2026-12-01", 82.5, 180, 75);
             showPage(main, 1);
             showPage(main, 0);
             AppHost.idleUntil(() -> false, 500);
