@@ -100,6 +100,9 @@ public class DBHandler extends SQLiteOpenHelper {
                 COLUMN_MUSCLE + " DECIMAL(18,2)," +
                 COLUMN_WATER + " DECIMAL(18,2)," +
                 COLUMN_WAIST + " DECIMAL(18,2)," +
+                COLUMN_HIP + " DECIMAL(18,2)," +
+                COLUMN_BELLY + " DECIMAL(18,2)," +
+                COLUMN_CHEST + " DECIMAL(18,2)," +
                 COLUMN_CREATED + " DATETIME DEFAULT CURRENT_TIMESTAMP," +
                 COLUMN_LAST_MODIFIED + " DATETIME DEFAULT CURRENT_TIMESTAMP," +
                 COLUMN_DESCRIPTION + " TEXT," +
@@ -179,6 +182,7 @@ public class DBHandler extends SQLiteOpenHelper {
                 heightValue = false;
         }
 
+        if (cursor != null) cursor.close();
         db.close();
 
         if (tableIsEmpty || !heightValue)
@@ -195,7 +199,11 @@ public class DBHandler extends SQLiteOpenHelper {
         File oldDB = new File(DB_FILEPATH);
 
         OutputStream out = new FileOutputStream(oldDB);
-        IOUtils.copy(source, out);
+        try {
+            IOUtils.copy(source, out);
+        } finally {
+            out.close();
+        }
 
         // Reopening runs onCreate or onUpgrade on the imported file when its stored version is
         // lower than DATABASE_VERSION, so any tables it lacks are created.
@@ -251,14 +259,17 @@ public class DBHandler extends SQLiteOpenHelper {
         File dbFile = new File(DB_FILEPATH);
         FileInputStream fis = new FileInputStream(dbFile);
 
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = fis.read(buffer)) > 0) {
-            destination.write(buffer, 0, length);
+        try {
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = fis.read(buffer)) > 0) {
+                destination.write(buffer, 0, length);
+            }
+            destination.flush();
+            destination.close();
+        } finally {
+            fis.close();
         }
-        destination.flush();
-        destination.close();
-        fis.close();
     }
 
     private int mOpenCounter;
@@ -569,15 +580,6 @@ public class DBHandler extends SQLiteOpenHelper {
 
         Context context = mContext;
 
-        String _month = Functions.Right("00" + String.valueOf(month), 2);
-        String _day = Functions.Right("00" + String.valueOf(day), 2);
-
-        String _hour = Functions.Right("00" + String.valueOf(hour), 2);
-        String _minute = Functions.Right("00" + String.valueOf(minute), 2);
-        String _second = Functions.Right("00" + String.valueOf(second), 2);
-        String _milli = Functions.Right("00" + String.valueOf(milli), 2);
-
-
         String _month2 = Functions.Right("00" + String.valueOf(month), 2);
         String _day2 = Functions.Right("00" + String.valueOf(day), 2);
 
@@ -586,12 +588,15 @@ public class DBHandler extends SQLiteOpenHelper {
         String _second2 = Functions.Right("00" + String.valueOf(second), 2);
         String _milli2 = Functions.Right("00" + String.valueOf(milli), 2);
 
-        ArrayList<BMI> bmis = DBHelper.ToList(context, BMI.class, "SELECT * FROM " + TABLE_BMI_VALUES + " WHERE created >= '" + year + "-" + _month + "-" + _day + " " + _hour + ":" + _minute + ":" + _second + ":" + _milli + "' or created <= '" + year + "-" + _month2 + "-" + _day2 + " " + _hour2 + ":" + _minute2 + ":" + _second2 + ":" + _milli2 + "' order by created desc LIMIT 1");
+        ArrayList<BMI> bmis = DBHelper.ToList(context, BMI.class, "SELECT * FROM " + TABLE_BMI_VALUES + " WHERE created <= '" + year + "-" + _month2 + "-" + _day2 + " " + _hour2 + ":" + _minute2 + ":" + _second2 + ":" + _milli2 + "' order by created desc LIMIT 1");
         if(bmis.size() > 0)
             return bmis.get(0);
         else
             return null;
     }
+    /**
+     * The user's entry in force at createdAt: the latest one at or before it, or null.
+     */
     public BMI getSurroundingEntry(long createdAt, int uid){
         DateTime _created = new DateTime().withMillis(createdAt);
         int year = _created.get(DateTimeFieldType.year());
@@ -606,15 +611,6 @@ public class DBHandler extends SQLiteOpenHelper {
 
         Context context = mContext;
 
-        String _month = Functions.Right("00" + String.valueOf(month), 2);
-        String _day = Functions.Right("00" + String.valueOf(day), 2);
-
-        String _hour = Functions.Right("00" + String.valueOf(hour), 2);
-        String _minute = Functions.Right("00" + String.valueOf(minute), 2);
-        String _second = Functions.Right("00" + String.valueOf(second), 2);
-        String _milli = Functions.Right("00" + String.valueOf(milli), 2);
-
-
         String _month2 = Functions.Right("00" + String.valueOf(month), 2);
         String _day2 = Functions.Right("00" + String.valueOf(day), 2);
 
@@ -623,7 +619,7 @@ public class DBHandler extends SQLiteOpenHelper {
         String _second2 = Functions.Right("00" + String.valueOf(second), 2);
         String _milli2 = Functions.Right("00" + String.valueOf(milli), 2);
 
-        ArrayList<BMI> bmis = DBHelper.ToList(context, BMI.class, "SELECT * FROM " + TABLE_BMI_VALUES + " WHERE uid="+uid+" AND created >= '" + year + "-" + _month + "-" + _day + " " + _hour + ":" + _minute + ":" + _second + ":" + _milli + "' or created <= '" + year + "-" + _month2 + "-" + _day2 + " " + _hour2 + ":" + _minute2 + ":" + _second2 + ":" + _milli2 + "' order by created desc LIMIT 1");
+        ArrayList<BMI> bmis = DBHelper.ToList(context, BMI.class, "SELECT * FROM " + TABLE_BMI_VALUES + " WHERE uid="+uid+" AND created <= '" + year + "-" + _month2 + "-" + _day2 + " " + _hour2 + ":" + _minute2 + ":" + _second2 + ":" + _milli2 + "' order by created desc LIMIT 1");
         if(bmis.size() > 0)
             return bmis.get(0);
         else
@@ -705,7 +701,7 @@ public class DBHandler extends SQLiteOpenHelper {
                 "a.weight as weight, "+
                 "a."+column+" as "+column+" "+
                 "FROM " + TABLE_BMI_VALUES + " a " +
-                "WHERE a.fat > 0 " +
+                "WHERE a."+column+" > 0 " +
                 "AND a.created < '"+year+"-"+Functions.Right("00"+month, 2)+"-"+Functions.Right("00"+day, 2)+"' "+
                 "order by created desc LIMIT 1";
 

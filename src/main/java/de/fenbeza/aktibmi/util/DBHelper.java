@@ -8,6 +8,8 @@ import android.text.TextUtils;
 
 import de.fenbeza.aktibmi.classes.BMI;
 
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +23,7 @@ public class DBHelper {
     /**
      * Init checks a field for this marker before adding a column for it to an existing table.
      */
+    @Retention(RetentionPolicy.RUNTIME)
     public @interface Virtual {
 
     }
@@ -137,13 +140,14 @@ public class DBHelper {
 
                         }
                         result.add(instance);
-                        cursor.moveToNext();
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }
+                    cursor.moveToNext();
                 }
             }
         }
+        if (cursor != null) cursor.close();
         DBHandler.getInstance().closeDatabase();
         return result;
     }
@@ -252,6 +256,7 @@ public class DBHelper {
                 catch (Exception ex){
                 }
             }
+            cursor.close();
             // a new row is written when there is no ID yet or Insert is set
             if (ID == 0 || insert) {
                 // SQLiteDatabase.insert returns the new row id, or -1 on error. That value is

@@ -80,6 +80,37 @@ public class DBHandlerTest {
         assertEquals(81, db.getExisting(at + 999, 1).weight, 0);
         assertNull(db.getExisting(at + 1000));
         assertNull(db.getExisting(at, 2));
-        assertNotNull(db.getSurroundingEntry(new DateTime(2026, 12, 2, 8, 0).getMillis(), 1));
+        BMI other = new BMI();
+        other.uid = 2;
+        other.created = first.created.plusHours(12);
+        other.weight = 90;
+        db.addBMI(other);
+        // the entry of that user in force at the time: the latest before it
+        assertEquals(81, db.getSurroundingEntry(new DateTime(2026, 12, 2, 8, 0).getMillis(), 1).weight, 0);
+        assertEquals(90, db.getSurroundingEntry(new DateTime(2026, 12, 2, 8, 0).getMillis()).weight, 0);
+    }
+
+    /** The previous value of a measure is the latest entry before the day that has that measure. */
+    @Test
+    public void previousValueGoesByTheAskedMeasure() {
+        add(1, 81, 25);
+        BMI muscle = new BMI();
+        muscle.uid = 1;
+        muscle.created = new DateTime(2026, 12, 2, 8, 0);
+        muscle.muscle = 41;
+        db.addBMI(muscle);
+        add(3, 83, 24);
+        assertEquals(41, db.getAllRowsWithColumn_Month_Prev("muscle", 2026, 12, 4).get(0).muscle, 0);
+    }
+
+    /** A new install's table takes every measure addBMI writes, before Init has looked at it. */
+    @Test
+    public void freshDatabaseTakesAnEntry() throws Exception {
+        AppHost.forgetSingletons();
+        RuntimeEnvironment.getApplication().deleteDatabase("aktiBMI.db");
+        DBHandler.initializeInstance(RuntimeEnvironment.getApplication());
+        db = DBHandler.getInstance();
+        add(1, 81, 0);
+        assertEquals(1, db.getCount());
     }
 }

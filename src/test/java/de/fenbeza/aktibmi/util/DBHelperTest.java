@@ -1,6 +1,7 @@
 package de.fenbeza.aktibmi.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -31,6 +32,15 @@ public class DBHelperTest {
         public double amount;
         public boolean done;
         public DateTime taken;
+    }
+
+    /** A row class that cannot be made without a name. */
+    public static class Named {
+        public String note;
+
+        public Named(String note) {
+            this.note = note;
+        }
     }
 
     @Before
@@ -85,7 +95,7 @@ public class DBHelperTest {
 
     /** Init creates a table from a class; Commit inserts once, writes the new ID back and then updates that row. */
     @Test
-    public void initCommitAndToListRoundTrip() {
+    public void initCommitAndToListRoundTrip() throws Exception {
         DBHelper.Init(app, Note.class);
         Note note = new Note();
         note.note = "weigh before breakfast";
@@ -106,5 +116,11 @@ public class DBHelperTest {
         assertEquals(2.5, read.amount, 0);
         assertTrue(read.done);
         assertEquals(note.taken, read.taken);
+        // a row that cannot be made is passed over, not tried again for ever
+        Thread reader = new Thread(() -> DBHelper.ToList(app, Named.class, "SELECT * FROM tbl_test_note"));
+        reader.setDaemon(true);
+        reader.start();
+        reader.join(10000);
+        assertFalse(reader.isAlive());
     }
 }
