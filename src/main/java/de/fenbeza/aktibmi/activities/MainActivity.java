@@ -884,7 +884,8 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
         if(isFinishing())
             return;
 
-        googleDriveDialog = new Dialog(this, R.style.ThemeDialogCustom);
+        // A local dialog: the field stays with the backup popup, which a first launch may show too.
+        Dialog googleDriveDialog = new Dialog(this, R.style.ThemeDialogCustom);
         googleDriveDialog.setContentView(R.layout.googlefit_dialog);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(googleDriveDialog.getWindow().getAttributes());

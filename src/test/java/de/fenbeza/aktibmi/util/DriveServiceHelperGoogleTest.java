@@ -88,6 +88,16 @@ public class DriveServiceHelperGoogleTest {
     }
 
     @Test
+    public void drivePopupClosesWhenTheFitPopupCameWithIt() {
+        Functions.setGoogleFitPopup(app, false);   // a first launch offers both
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Dialog popup = drivePopup();
+        popup.findViewById(R.id.cancel).performClick();
+        assertFalse(popup.isShowing());
+        assertNotNull(GoogleFitHelperTest.fitPopup());
+    }
+
+    @Test
     public void dueBackupSignsInOnStartAndHandlesTheSignInResult() {
         Functions.setGoogleDriveBackupPopup(app, true);
         Functions.setGoogleDriveBackup(app, true);   // never backed up: due
