@@ -137,12 +137,12 @@ public class BMIFragment extends Fragment {
                         i < text.length() - 1 ? i + 2 : i + 1);
                 char ncA = nextChar.charAt(0);
                 // combining marks and vowel signs are drawn together with the preceding character
-                if (ncA >= 768 && ncA <= 879 || ncA == 3149 || ncA == 3135 || nextChar.equals("\u093e") || nextChar.equals("\u094d") ||
+                if (i < text.length() - 1 && (ncA >= 768 && ncA <= 879 || ncA == 3149 || ncA == 3135 || nextChar.equals("\u093e") || nextChar.equals("\u094d") ||
                         nextChar.equals("\u093f") || ncA == 2375 || ncA == 2368 || ncA == 3134 || ncA == 3136 ||
                         ncA == 3137 || ncA == 3142 || ncA == 3143 || ncA == 3144 || ncA == 3146 || ncA == 3147 ||
                         ncA == 3148 || ncA == 3157 || ncA == 3158 || ncA == 3170 || ncA == 3171 || ncA == 3009 ||
                         ncA == 3016 || ncA == 3021 || ncA == 3006 || ncA == 3007 || ncA == 3657 ||
-                        ncA == 3635 || ncA == 3636 || ncA == 3633 || ncA == 3656 || ncA == 3660) {
+                        ncA == 3635 || ncA == 3636 || ncA == 3633 || ncA == 3656 || ncA == 3660)) {
                     // The following mark is drawn as one string with its base character so the two
                     // combine into one glyph. i is advanced past the mark so it is not drawn
                     // again.

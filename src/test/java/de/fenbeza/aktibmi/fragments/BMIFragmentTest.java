@@ -105,6 +105,13 @@ public class BMIFragmentTest {
     }
 
     @Test
+    public void gaugeLabelEndingInTwoMarksIsDrawn() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(600, 307, android.graphics.Bitmap.Config.ARGB_8888));
+        BMIFragment.getInstance().drawStringAtContext(canvas, "\u0e19\u0e49\u0e33", 4.712389f, 275, false);   // Thai "water"
+    }
+
+    @Test
     public void gaugeBoundsFollowAgeAndGenderAndPlaceTheNeedle() {
         DateTimeUtils.setCurrentMillisFixed(DateTime.parse("2026-12-15T12:00").getMillis());
         AppHost.user("1986-12-15", 1);
