@@ -67,6 +67,8 @@ public class ProtocolFragment extends Fragment {
     int take = 20;
     int skip = 0;
     boolean loading = true;
+    /** The paging listener of the last load, removed before the next load adds its own. */
+    ViewTreeObserver.OnScrollChangedListener scrollListener;
     ScrollView scrollView;
     public ImageView shareIcon;
     AdHelper.AdBanner banner;
@@ -219,7 +221,8 @@ public class ProtocolFragment extends Fragment {
                     listView.setAdapter(adapter);
 
 
-                    scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+                    scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+                    scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
                         @Override
                         public void onScrollChanged() {
                             View view = (View) scrollView.getChildAt(scrollView.getChildCount() - 1);

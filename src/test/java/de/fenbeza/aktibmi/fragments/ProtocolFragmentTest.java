@@ -75,6 +75,28 @@ public class ProtocolFragmentTest {
         }
     }
 
+    /** After a reload the end of the page brings one more page, not one for each load. */
+    @Test
+    public void reloadPagesOnePageAtATime() {
+        for (int day = 0; day < 45; day++) {
+            AppHost.entry(org.joda.time.LocalDate.parse("2026-10-01").plusDays(day).toString(), 90 - day * 0.2, 180, 0);
+        }
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup().visible()) {
+            controller.get().mViewPager.setCurrentItem(1, false);
+            View page = ProtocolFragment.getInstance().getView();
+            ListView list = page.findViewById(R.id.listProtocol);
+            AppHost.idleUntil(() -> list.getAdapter() != null, 10000);
+            Object first = list.getAdapter();
+            ProtocolFragment.getInstance().reload();
+            AppHost.idleUntil(() -> list.getAdapter() != first, 10000);
+
+            ScrollView scrollView = page.findViewById(R.id.scrollView);
+            scrollView.scrollTo(0, scrollView.getChildAt(0).getHeight() - scrollView.getHeight());
+            ReflectionHelpers.callInstanceMethod(scrollView.getViewTreeObserver(), "dispatchOnScrollChanged");
+            assertEquals(40, list.getCount());
+        }
+    }
+
     /** Without entries the empty layout; with entries the change from the first to the last entry, "+" only for a gain. */
     @Test
     public void emptyStateAndSignOfTheChange() {
