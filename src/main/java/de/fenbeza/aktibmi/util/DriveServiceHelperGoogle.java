@@ -321,8 +321,8 @@ public class DriveServiceHelperGoogle extends DriveServiceHelper implements Goog
 
     public void handleSignInResult(Context context, Intent intent, GoogleSignInResult googleSignInResult, TextView textView) {
         // The flag is static, so it is shared by every instance. A second call while an upload
-        // chain is running returns at once. Only the success and failure listeners of that chain
-        // clear it again.
+        // chain is running returns at once. Only the success and failure listeners of that chain,
+        // or a failed read of the database, clear it again.
         if (uploadActive)
             return;
         uploadActive = true;
@@ -347,12 +347,15 @@ public class DriveServiceHelperGoogle extends DriveServiceHelper implements Goog
             mDriveService = googleDriveService;
 
             byte[] bytesArray = null;
-            // If reading fails, the stack trace is printed and the bytes stay null.
+            // If reading fails, the stack trace is printed, the upload flag is released and
+            // nothing is uploaded.
             java.io.File originalFile = context.getDatabasePath("aktiBMI.db");
             try {
                 bytesArray = (DriveServiceHelperGoogle.read(originalFile));
             } catch (IOException e) {
                 e.printStackTrace();
+                uploadActive = false;
+                return;
             }
 
             // The device model is in the name so each device keeps its own file in the shared
@@ -433,6 +436,9 @@ public class DriveServiceHelperGoogle extends DriveServiceHelper implements Goog
                     // createFolder requests only the "id" field, so that is the one value read
                     // from the result.
                     callback.onComplete((String) folder.get("id"));
+                }).addOnFailureListener(e -> {
+                    uploadActive = false;
+                    e.printStackTrace();
                 });
 
 
