@@ -165,15 +165,15 @@ public final class AdSize extends XObject  {
     }
 
     /**
-     * param0 is passed to the wrapped size as given and is not unwrapped to its G instance first.
+     * Only another wrapper can be equal; the two wrapped sizes are compared.
      */
     public final boolean equals(Object param0) {
         if (GlobalEnvSetting.isHms()) {
             throw new RuntimeException("HMS is not supported");
         } else {
 
-            XmsLog.d("XMSRouter", "((com.google.android.gms.ads.AdSize) this.getGInstance()).equals(param0)");
-            return ((com.google.android.gms.ads.AdSize)this.getGInstance()).equals(param0);
+            XmsLog.d("XMSRouter", "((com.google.android.gms.ads.AdSize) this.getGInstance()).equals(((AdSize) param0).getGInstance())");
+            return param0 instanceof AdSize && ((com.google.android.gms.ads.AdSize)this.getGInstance()).equals(((AdSize) param0).getGInstance());
         }
     }
 
