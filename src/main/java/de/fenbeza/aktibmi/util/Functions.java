@@ -584,8 +584,8 @@ public class Functions {
                 txtPart2 = units[2];
 
                 double pounds = startValue / 0.45359237;
-                intPart = (int)pounds;
-                decPart = (int)((((pounds) % 1) + 0.02) * 16);
+                intPart = (int)(pounds + 0.02);
+                decPart = (int)(((pounds + 0.02) % 1) * 16);
                 maxIPart = 650;
                 maxDPart = 15;
                 minIPart = 20;
@@ -617,8 +617,8 @@ public class Functions {
                 txtPart2 = unitsLength[2];
 
                 double inch = startValue / 30.48;
-                intPart = (int)inch;
-                decPart = (int)((((inch) % 1) + 0.02) * 12);
+                intPart = (int)(inch + 0.02);
+                decPart = (int)(((inch + 0.02) % 1) * 12);
                 maxDPart = 11;
                 maxIPart = 30;
                 minIPart = 1;
@@ -705,7 +705,7 @@ public class Functions {
                     }
                 }
 
-                d.hide();
+                d.dismiss();
             }
         });
 
@@ -757,8 +757,8 @@ public class Functions {
     public static String displayHeight(int p_Value, double lHeight) {
         if (p_Value == 1) {
             double inch = lHeight / 30.48;
-            int part1 = (((int)inch));
-            int part2 = ((int)(((inch) % 1 + 0.02) * 12));
+            int part1 = (((int)(inch + 0.02)));
+            int part2 = ((int)(((inch + 0.02) % 1) * 12));
 
             if (part2 == 0)
                 return part1 + "'";

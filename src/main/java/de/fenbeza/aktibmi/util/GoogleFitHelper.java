@@ -572,7 +572,7 @@ public class GoogleFitHelper {
 
             BMI condEntry = dbHandler.getSurroundingEntry(timestamp,uid);
             BMI WriteEntry = new BMI();
-            WriteEntry.uid = 1;
+            WriteEntry.uid = uid;
             WriteEntry.desired_weight = desired_weight;
             WriteEntry.height = h;
             // A fat-only point has no weight of its own, so the weight is taken from the entry
