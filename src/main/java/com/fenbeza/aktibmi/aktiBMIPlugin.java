@@ -779,6 +779,8 @@ public class aktiBMIPlugin extends Plugin {
                                     object.put("showOnboardingQuestions", remoteConfig.getBoolean("showOnboardingQuestions"));
                                     call.resolve(object);
                                 }
+                                else
+                                    call.reject("Remote config fetch failed", task.getException());
                             }
                         });
             }

@@ -1,7 +1,7 @@
 package com.fenbeza.aktibmi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
 import android.app.AlertDialog;
@@ -25,7 +25,7 @@ public class PluginServicesTest {
     public void servicesThroughTheBridge() throws Exception {
         BridgePage page = new BridgePage();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60, 0));
-        String remoteConfig = page.call("fetchRemoteConfig", "");   // offline the fetch fails, and the code answers only on success
+        String remoteConfig = page.call("fetchRemoteConfig", "");   // offline the fetch fails
         page.ask("initInterstitial", "");
         page.ask("showAdsenseInterstitial", "");
         page.ask("showFacebookInterstitial", "");
@@ -50,6 +50,6 @@ public class PluginServicesTest {
         page.pump(200);
         assertEquals(UpgradeActivity.class.getName(), page.shadowActivity.getNextStartedActivity().getComponent().getClassName());
 
-        assertNull(page.sent(remoteConfig));
+        assertFalse("the failed fetch is answered", page.answer(remoteConfig).getBoolean("success"));
     }
 }
