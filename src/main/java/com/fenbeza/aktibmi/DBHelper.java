@@ -11,6 +11,8 @@ import com.getcapacitor.JSObject;
 
 import de.fenbeza.aktibmi.classes.BMI;
 
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Locale;
@@ -27,6 +29,7 @@ public class DBHelper
     /**
      * Init checks for this marker before adding a column for a field.
      */
+    @Retention(RetentionPolicy.RUNTIME)
     public @interface Virtual
     {
     }
@@ -167,8 +170,8 @@ public class DBHelper
                     // both columns or neither.
                     if (icreated != -1)
                     {
-                        obj.created = format.parseDateTime(cursor.getString(icreated));
-                        obj.last_modified = format.parseDateTime(cursor.getString(ilast_modified));
+                        obj.created = cursor.isNull(icreated) ? null : format.parseDateTime(cursor.getString(icreated));
+                        obj.last_modified = cursor.isNull(ilast_modified) ? null : format.parseDateTime(cursor.getString(ilast_modified));
                     }
                     if (iuid != -1)
                         obj.uid = cursor.getInt(iuid);
@@ -368,9 +371,8 @@ public class DBHelper
                                 DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss").withLocale(Locale.ENGLISH);
                                 if (((DateTime) field.get(obj)) == null)
                                 {
-                                    // A null DateTime is stored as the four-letter text null, not
-                                    // SQL NULL.
-                                    values.put(field.getName(), "null");
+                                    // A null DateTime is stored as SQL NULL.
+                                    values.putNull(field.getName());
                                 }
                                 else
                                     values.put(field.getName(), formatter.print(((DateTime) field.get(obj))));
@@ -488,8 +490,8 @@ public class DBHelper
             Field[] fields = classType.getDeclaredFields();
             ArrayList<String> arguments = new ArrayList<>();
 
-            // A new table gets one column per field of a supported type. Other types and the
-            // static table field are skipped.
+            // A new table gets one column per field of a supported type. Other types, fields
+            // marked Virtual and the static table field are skipped.
             if (!tableDoesExist)
             {
                 createString.append("CREATE TABLE ").append(table).append("(");
@@ -519,7 +521,7 @@ public class DBHelper
 
                     if (field_type != "")
                     {
-                        if (!field.getName().equals("table"))
+                        if (!field.getName().equals("table") && field.getAnnotation(Virtual.class) == null)
                         {
                             String other = "";
                             // AUTOINCREMENT is accepted only on an INTEGER PRIMARY KEY, so an id

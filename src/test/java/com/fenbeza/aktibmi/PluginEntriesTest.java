@@ -2,6 +2,7 @@ package com.fenbeza.aktibmi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.android.gms.fitness.Fitness;
@@ -11,6 +12,7 @@ import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.fitness.request.DataReadRequest;
 
+import de.fenbeza.aktibmi.classes.BMI;
 import de.fenbeza.aktibmi.util.DriveServiceHelper;
 
 import java.util.Map;
@@ -81,6 +83,33 @@ public class PluginEntriesTest {
         assertEquals("Share aktiBMI with", page.ask("translation", "").getJSONObject("list").getString("text_share"));
         assertEquals(210, page.ask("build", "").getInt("value"));
         assertFalse(page.ask("isDebug", "").getBoolean("value"));
+    }
+
+    static class Marked {
+        public static String table = "tbl_marked";
+        public int id;
+        @DBHelper.Virtual public int month;
+    }
+
+    static class MarkedMore {
+        public static String table = "tbl_marked";
+        public int id;
+        public double weight;
+        @DBHelper.Virtual public int month;
+    }
+
+    /** Init gives a field marked Virtual no column, whether it creates the table or extends it; a committed null date reads back as none. */
+    @Test
+    public void modelClasses() throws Exception {
+        DBHelper.Init(page.app, Marked.class);
+        DBHelper.Init(page.app, MarkedMore.class);
+        assertEquals("[{\"name\":\"id\"},{\"name\":\"weight\"}]", rows("SELECT name FROM pragma_table_info('tbl_marked')"));
+
+        BMI bmi = new BMI();
+        bmi.weight = 80;
+        DBHelper.Commit(page.app, bmi);
+        assertNull(DBHandler.getInstance().getAllRows().get(0).created);
+        assertEquals("[{\"weight\":80}]", rows("SELECT weight, created FROM tbl_bmi_values"));
     }
 
     /** The weights in Google Fit in December 2026, by time. */
