@@ -646,7 +646,7 @@ public class DBHandler extends SQLiteOpenHelper {
                 "order by b.created desc) as tmp ON a.id = tmp.id\n" +
                 "\n" +
                 "WHERE a." +column + " > 0 " +
-                "AND a."+COLUMN_CREATED+" <= '" + year +"-"+ month +"-"+ day +" 23:59:59' order by a.created desc";
+                "AND a."+COLUMN_CREATED+" <= '" + year +"-"+ Functions.Right("00"+month, 2) +"-"+ Functions.Right("00"+day, 2) +" 23:59:59' order by a.created desc";
 
         return DBHelper.ToList(mContext, BMI.class, query);
     }
@@ -866,7 +866,7 @@ public class DBHandler extends SQLiteOpenHelper {
                 "group by strftime('%m', b.created), strftime('%Y', b.created)\n" +
                 "order by b.created) as tmp ON a.id = tmp.id\n" +
                 "\n" +
-                "WHERE a."+COLUMN_CREATED+" <= '" + year +"-"+ month +"-"+ day +" 23:59:59'" +
+                "WHERE a."+COLUMN_CREATED+" <= '" + year +"-"+ Functions.Right("00"+month, 2) +"-"+ Functions.Right("00"+day, 2) +" 23:59:59'" +
                 "order by a.created desc";
 
         return DBHelper.ToList(mContext, BMI.class, query);

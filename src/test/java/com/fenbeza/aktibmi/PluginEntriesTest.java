@@ -85,6 +85,15 @@ public class PluginEntriesTest {
         assertFalse(page.ask("isDebug", "").getBoolean("value"));
     }
 
+    /** The charts up to 5 March take March's entry and not October's. */
+    @Test
+    public void chartsUpToADate() throws Exception {
+        page.ask("updateBMI", entry(0, 82.5, 24.5, "2026-03-02 08:00:00"));
+        page.ask("updateBMI", entry(0, 81.9, 23.5, "2026-10-05 08:00:00"));
+        assertEquals(1, DBHandler.getInstance().getRowsForCharting_YearFlexible(2026, 3, 5).size());
+        assertEquals(1, DBHandler.getInstance().getAllRowsWithColumn_YearFlexible("fat", 2026, 3, 5, null).size());
+    }
+
     static class Marked {
         public static String table = "tbl_marked";
         public int id;
