@@ -185,6 +185,7 @@ public class DBHandler extends SQLiteOpenHelper {
                 // imperial branch of updateAllEntries, also counts as below 20.
                 heightBelowTwenty = height_cm < 20;
             }
+            query.close();
         }
 
         db.close();

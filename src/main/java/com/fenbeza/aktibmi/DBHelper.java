@@ -211,7 +211,9 @@ public class DBHelper
                     cursor.moveToNext();
                 }
 
-                // This branch returns early, so the database must be released here as well.
+                // This branch returns early, so the cursor and the database must be released here as
+                // well.
+                cursor.close();
                 DBHandler.getInstance().closeDatabase();
                 return list;
             }
@@ -242,6 +244,8 @@ public class DBHelper
             }
         }
 
+        if (cursor != null)
+            cursor.close();
         DBHandler.getInstance().closeDatabase();
         return list;
     }
@@ -385,6 +389,7 @@ public class DBHelper
 
                 }
             }
+            cursor.close();
 
             if (id == 0 || dbinsert)
             {
@@ -590,9 +595,9 @@ public class DBHelper
                     }
                 }
             }
-
-            DBHandler.getInstance().closeDatabase();
         }
+
+        DBHandler.getInstance().closeDatabase();
     }
 
     public static boolean TableExists(SQLiteDatabase db, String tableName)
