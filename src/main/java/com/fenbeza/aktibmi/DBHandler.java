@@ -207,7 +207,9 @@ public class DBHandler extends SQLiteOpenHelper {
         // helper. It must name the same file the helper opens as DATABASE_NAME.
         File newDb = new File(DB_FILEPATH);
 
-        IOUtils.copy(inputStream, new FileOutputStream(newDb));
+        try (FileOutputStream outputStream = new FileOutputStream(newDb)) {
+            IOUtils.copy(inputStream, outputStream);
+        }
 
         //reopen so SQLite picks up the new file
         getWritableDatabase().close();

@@ -164,6 +164,9 @@ public class aktiBMIPlugin extends Plugin {
                 ret.put("result", true);
                 call.resolve(ret);
             } catch (IOException e) {
+                JSObject ret = new JSObject();
+                ret.put("result", false);
+                call.resolve(ret);
                 Toast.makeText(context, "Error while import - " + e.getMessage(), Toast.LENGTH_LONG).show();
                 e.printStackTrace();
             }
@@ -565,9 +568,9 @@ public class aktiBMIPlugin extends Plugin {
                     String _data = call.getString("data");
                     byte[] data = Base64.decode(_data.substring(_data.indexOf(",") + 1), Base64.DEFAULT);
                     call.getString("textProtocol");
-                    FileOutputStream outputStream = new FileOutputStream(de.fenbeza.aktibmi.util.Functions.DataPath(MainActivity.instance) + "/shared_image.png");
-                    outputStream.write(data);
-                    outputStream.close();
+                    try (FileOutputStream outputStream = new FileOutputStream(de.fenbeza.aktibmi.util.Functions.DataPath(MainActivity.instance) + "/shared_image.png")) {
+                        outputStream.write(data);
+                    }
 
                     Uri fileUri = FileProvider.getUriForFile(MainActivity.instance, MainActivity.instance.getApplicationContext().getPackageName() + ".de.fenbeza.aktibmi.provider", new File(de.fenbeza.aktibmi.util.Functions.DataPath(MainActivity.instance) + "/shared_image.png"));
 
