@@ -57,8 +57,8 @@ public class DBHelper
         DateTimeFormatter format = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss").withLocale(Locale.ENGLISH).withZoneUTC();
         DateTimeFormatter dateTimeFormatter = ISODateTimeFormat.dateTime();
 
-        // Offset of the default time zone, subtracted from stored "created"/"birthday" values
-        long tz = DateTimeZone.getDefault().getOffset(DateTime.now());
+        // The default time zone, whose offset is subtracted from stored "created"/"birthday" values
+        DateTimeZone tz = DateTimeZone.getDefault();
 
         if (cursor != null)
         {
@@ -96,11 +96,11 @@ public class DBHelper
                                 {
                                     String dbDate = cursor.getString(i);
                                     DateTime dt = format.parseDateTime(dbDate);
-                                    // The offset is taken once, from the current instant, and used
-                                    // for every row. It is narrowed to int, which holds any zone
-                                    // offset. For example, at UTC+2 (7,200,000 ms), stored
-                                    // 10:00:00 is printed as 08:00:00.000Z.
-                                    String secondDateTimeStringInISOFormat = dateTimeFormatter.print(dt.minusMillis((int) tz));
+                                    // The offset is the one in force at each row's local time, so
+                                    // summer and winter rows each get their own. For example, at
+                                    // UTC+2 (7,200,000 ms), stored 10:00:00 is printed as
+                                    // 08:00:00.000Z.
+                                    String secondDateTimeStringInISOFormat = dateTimeFormatter.print(dt.minusMillis(tz.getOffsetFromLocal(dt.getMillis())));
                                     obj.put(columnNames[i], secondDateTimeStringInISOFormat);
                                 }
                                 else

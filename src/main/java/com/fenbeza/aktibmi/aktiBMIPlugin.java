@@ -94,8 +94,8 @@ public class aktiBMIPlugin extends Plugin {
 
         if (date.contains("T")) /* ISO format */
         {
-            long offset = DateTimeZone.getDefault().getOffset(DateTime.now());
-            DateTime dt = ISODateTimeFormat.dateTime().withZone(DateTimeZone.forOffsetMillis((int) offset)).parseDateTime(date);
+            DateTimeZone zone = DateTimeZone.getDefault();
+            DateTime dt = ISODateTimeFormat.dateTime().withZone(zone).parseDateTime(date);
             return dt;
         }
 
