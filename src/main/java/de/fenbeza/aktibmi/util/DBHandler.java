@@ -198,11 +198,8 @@ public class DBHandler extends SQLiteOpenHelper {
 
         File oldDB = new File(DB_FILEPATH);
 
-        OutputStream out = new FileOutputStream(oldDB);
-        try {
+        try (OutputStream out = new FileOutputStream(oldDB)) {
             IOUtils.copy(source, out);
-        } finally {
-            out.close();
         }
 
         // Reopening runs onCreate or onUpgrade on the imported file when its stored version is
@@ -257,9 +254,7 @@ public class DBHandler extends SQLiteOpenHelper {
         // Copies the raw file in 1 KB blocks until read returns -1. destination is closed here, so
         // the caller must not write to it afterwards.
         File dbFile = new File(DB_FILEPATH);
-        FileInputStream fis = new FileInputStream(dbFile);
-
-        try {
+        try (FileInputStream fis = new FileInputStream(dbFile)) {
             byte[] buffer = new byte[1024];
             int length;
             while ((length = fis.read(buffer)) > 0) {
@@ -267,8 +262,6 @@ public class DBHandler extends SQLiteOpenHelper {
             }
             destination.flush();
             destination.close();
-        } finally {
-            fis.close();
         }
     }
 
