@@ -146,6 +146,14 @@ public final class AppHost {
         return out;
     }
 
+    /** The showing dialog that holds the view with this id, or null. */
+    public static Dialog shownDialogWith(int viewId) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs())
+            if (dialog.isShowing() && dialog.findViewById(viewId) != null)
+                return dialog;
+        return null;
+    }
+
     private static void collect(View view, List<String> out) {
         if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return;   // pager pages off screen too
         if (view instanceof TextView) {

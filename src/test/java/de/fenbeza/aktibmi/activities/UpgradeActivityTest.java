@@ -69,8 +69,7 @@ public class UpgradeActivityTest {
         ShadowLooper.idleMainLooper();
 
         // the Google Fit popup's pro button and the consent form's ad-free choice
-        Dialog fit = ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d.findViewById(R.id.pro_version_button) != null).findFirst().get();
+        Dialog fit = AppHost.shownDialogWith(R.id.pro_version_button);
         fit.findViewById(R.id.pro_version_button).performClick();
         opened(main);
         AlertDialog consent = (AlertDialog) ShadowDialog.getShownDialogs().stream()

@@ -18,17 +18,14 @@ import androidx.fragment.app.FragmentActivity;
 import de.fenbeza.aktibmi.AppHost;
 import de.fenbeza.aktibmi.R;
 import de.fenbeza.aktibmi.activities.MainActivity;
-import de.fenbeza.aktibmi.classes.BMI;
 import de.fenbeza.aktibmi.stubs.VendorServer;
 
-import org.joda.time.DateTime;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -48,13 +45,7 @@ public class DriveServiceHelperGoogleTest {
         Functions.setProUser(app, true);   // Drive backup is a pro feature
         Functions.setGoogleFitPopup(app, true);
         DriveServiceHelper.redoBackup = false;
-        BMI b = new BMI();
-        b.uid = 1;
-        b.created = DateTime.parse("2026-12-01T08:00:00");
-        b.weight = 82.5;
-        b.height = 180;
-        b.description = "";
-        DBHandler.getInstance().addBMI(b);
+        GoogleFitHelperTest.entry("2026-12-01T08:00:00", 82.5, 0);
     }
 
     @After
@@ -64,10 +55,7 @@ public class DriveServiceHelperGoogleTest {
     }
 
     static Dialog drivePopup() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs())
-            if (dialog.isShowing() && dialog.findViewById(R.id.switchActivateGoogleDriveBackup) != null)
-                return dialog;
-        return null;
+        return AppHost.shownDialogWith(R.id.switchActivateGoogleDriveBackup);
     }
 
     @Test

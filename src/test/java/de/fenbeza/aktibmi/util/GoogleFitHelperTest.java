@@ -46,7 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Google Fit (issue 7): the popup, connecting, the two-way sync and updates from Fit, on the Fit stand-in. */
@@ -123,10 +122,7 @@ public class GoogleFitHelperTest {
     }
 
     static Dialog fitPopup() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs())
-            if (dialog.isShowing() && dialog.findViewById(R.id.switchActivateGoogleFit) != null)
-                return dialog;
-        return null;
+        return AppHost.shownDialogWith(R.id.switchActivateGoogleFit);
     }
 
     @Test
