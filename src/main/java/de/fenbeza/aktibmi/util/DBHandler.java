@@ -82,10 +82,10 @@ public class DBHandler extends SQLiteOpenHelper {
         mContext = context;
         DB_FILEPATH = context.getDatabasePath(DATABASE_NAME).getPath();
     }
-    public DBHandler(Context paramContext) {
-        super(paramContext, DATABASE_NAME, null, DATABASE_VERSION);
-        mContext = paramContext;
-        DB_FILEPATH = paramContext.getDatabasePath(DATABASE_NAME).getPath();
+    public DBHandler(Context context) {
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
+        mContext = context;
+        DB_FILEPATH = context.getDatabasePath(DATABASE_NAME).getPath();
     }
     @Override
     public void onCreate(SQLiteDatabase db) {
@@ -444,8 +444,8 @@ public class DBHandler extends SQLiteOpenHelper {
         // count always yields one row, so moveToFirst succeeds and the result is 0 on an empty
         // table.
         String countQuery = "select count(0) FROM " + TABLE_BMI_VALUES;
-        SQLiteDatabase db2 = this.getWritableDatabase();
-        Cursor cursor = db2.rawQuery(countQuery, null);
+        SQLiteDatabase db = this.getWritableDatabase();
+        Cursor cursor = db.rawQuery(countQuery, null);
         cursor.moveToFirst();
         int count = cursor.getInt(0);
         cursor.close();

@@ -329,7 +329,7 @@ public class DriveServiceHelperGoogle extends DriveServiceHelper implements Goog
         // Runs once an account is known. It builds the Drive service, reads the local database,
         // finds or creates the "aktiBMI" folder, then updates or creates this device's backup file
         // inside it.
-        OnSuccessListener o = (OnSuccessListener<GoogleSignInAccount>) googleSignInAccount -> {
+        OnSuccessListener onSignedIn = (OnSuccessListener<GoogleSignInAccount>) googleSignInAccount -> {
 
             GoogleAccountCredential credential =
                     GoogleAccountCredential.usingOAuth2(context, Collections.singleton(DriveScopes.DRIVE_FILE));
@@ -451,11 +451,11 @@ public class DriveServiceHelperGoogle extends DriveServiceHelper implements Goog
         // Callers pass either a silent sign-in result or the intent returned by the sign-in
         // activity.
         if (googleSignInResult != null)
-            o.onSuccess(googleSignInResult.getSignInAccount());
+            onSignedIn.onSuccess(googleSignInResult.getSignInAccount());
         if (intent != null) {
             Task<GoogleSignInAccount> getAccountTask =
                     GoogleSignIn.getSignedInAccountFromIntent(intent);
-            getAccountTask.addOnSuccessListener(o)
+            getAccountTask.addOnSuccessListener(onSignedIn)
                     .addOnFailureListener(ne -> {
                         // A failed sign-in from the intent releases the upload flag, so a later
                         // attempt can run.

@@ -650,8 +650,8 @@ public class Functions {
         numberPicker.setMaxValue(maxIPart);
         numberPicker.setValue(intPart);
 
-        Button b1 = d.findViewById(R.id.buttonSet);
-        b1.setOnClickListener(new View.OnClickListener() {
+        Button buttonSet = d.findViewById(R.id.buttonSet);
+        buttonSet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
