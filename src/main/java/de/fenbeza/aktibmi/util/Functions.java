@@ -339,8 +339,8 @@ public class Functions {
         p_TextView.setText(sb);
     }
 
-    public static String displayWeight(int weight, double kg, boolean showUnit) {
-        return displayWeight(weight, kg, showUnit, false);
+    public static String displayWeight(int unit, double kg, boolean showUnit) {
+        return displayWeight(unit, kg, showUnit, false);
     }
 
     /**
@@ -348,23 +348,23 @@ public class Functions {
      * gives total ounces: 1 kg is (2.2046 + 0.02) × 16, which truncates to 35 oz. Code 3 gives
      * total pounds via stone × 14.
      */
-    public static String displaySmallUnit(int weight, double kg) {
-        if (weight == 0) {
+    public static String displaySmallUnit(int unit, double kg) {
+        if (unit == 0) {
             if (Math.abs(kg) < 10)
                 return String.format("%.0f", Round(kg * 1000, 1)) + smallUnit;
             else
                 return String.format("%.0f", Round(kg, 1)) + units[0];
         }
-        if (weight == 1) {
+        if (unit == 1) {
             double res = kg * 2.2046228162;
             res = Round(res + (res < 0 ? -0.02 : 0.02), 1);
             return String.format("%.01f", res) + units[1];
         }
-        if (weight == 2) {
+        if (unit == 2) {
             double res = kg / 0.45359237;
             return (int) ((res + (res < 0 ? -0.02 : 0.02)) * 16) + units[2];
         }
-        if (weight == 3) {
+        if (unit == 3) {
             double res = kg * 0.15747303;
             return (int) ((res + (res < 0 ? -0.02 : 0.02)) * 14) + units[1];
         }
@@ -378,8 +378,8 @@ public class Functions {
      * part 0 and "11st". With roundOff the zero part is still printed, as in "11st 0lb". Without
      * the unit, the result is "val,part", a pair rather than a decimal.
      */
-    public static String displayWeight(int weight, double kg, boolean showUnit, boolean roundOff) {
-        if (weight == 0) {
+    public static String displayWeight(int unit, double kg, boolean showUnit, boolean roundOff) {
+        if (unit == 0) {
             if (roundOff)
                 kg = (int)kg;
             // Prints a whole number when the value rounds to one, so 70.04 gives "70kg" and 70.26
@@ -392,7 +392,7 @@ public class Functions {
             else
                 return String.format("%.1f", Round(kg, 1));
         }
-        if (weight == 1) {
+        if (unit == 1) {
             double res = kg * 2.2046228162;
             res = res + (res < 0 ? -0.02 : 0.02);
             if (roundOff)
@@ -405,7 +405,7 @@ public class Functions {
             else
                 return String.format("%.1f", Round(res, 1));
         }
-        if (weight == 2) {
+        if (unit == 2) {
             double res = kg / 0.45359237;
             res = res + (res < 0 ? -0.02 : 0.02);
             int val = (int) res;
@@ -419,7 +419,7 @@ public class Functions {
             else
                 return val + "," + part;
         }
-        if (weight == 3) {
+        if (unit == 3) {
             double res = kg * 0.15747303;
             res = res + (res < 0 ? -0.02 : 0.02);
             int val = (int) res;
@@ -490,42 +490,42 @@ public class Functions {
      * 30..90. The midpoint of Bounds[1] and Bounds[2] gives 0. The bounds must be ascending, or a
      * piece divides by zero or the wrong branch is taken.
      */
-    public static double Degrees(double weight) {
+    public static double Degrees(double bmi) {
         double A, B;
 
         A = BMIFragment.Bounds[0];
         B = BMIFragment.Bounds[1];
-        if (weight >= BMIFragment.Bounds[0] && weight <= BMIFragment.Bounds[1]) {
+        if (bmi >= BMIFragment.Bounds[0] && bmi <= BMIFragment.Bounds[1]) {
             double C, D;
             C = -90;
             D = -30;
-            return Math.max(-90, Math.min(90, ((weight - A) *
+            return Math.max(-90, Math.min(90, ((bmi - A) *
                     ((D - C) / (B - A))
             ) + C));
         } else
-        if (weight >= BMIFragment.Bounds[1] && weight <=
+        if (bmi >= BMIFragment.Bounds[1] && bmi <=
                 BMIFragment.Bounds[2]) {
             double C, D;
             A = BMIFragment.Bounds[1];
             B = BMIFragment.Bounds[2];
             C = -30;
             D = 30;
-            double a = (weight - A) * ((D - C) / (B - A));
+            double a = (bmi - A) * ((D - C) / (B - A));
             return Math.max(-90, Math.min(90, a + C));
         } else
-        if (weight >= BMIFragment.Bounds[2] && weight <=
+        if (bmi >= BMIFragment.Bounds[2] && bmi <=
                 BMIFragment.Bounds[4]) {
             double C, D;
             A = BMIFragment.Bounds[2];
             B = BMIFragment.Bounds[4];
             C = 30;
             D = 90;
-            double a = (weight - A) * ((D - C) / (B - A));
+            double a = (bmi - A) * ((D - C) / (B - A));
             return Math.max(-90, Math.min(90, a + C));
         } else {
-            if (weight >= BMIFragment.Bounds[4])
+            if (bmi >= BMIFragment.Bounds[4])
                 return 90;
-            else if (weight <= BMIFragment.Bounds[0])
+            else if (bmi <= BMIFragment.Bounds[0])
                 return -90;
             else
                 return 0;
@@ -754,8 +754,8 @@ public class Functions {
      * result is "5' 10''". The inches are left out when they are 0. Any other code prints whole
      * centimetres with the fraction truncated, so 177.8 gives "177cm".
      */
-    public static String displayHeight(int p_Value, double lHeight) {
-        if (p_Value == 1) {
+    public static String displayHeight(int p_Unit, double lHeight) {
+        if (p_Unit == 1) {
             double inch = lHeight / 30.48;
             int part1 = (((int)(inch + 0.02)));
             int part2 = ((int)(((inch + 0.02) % 1) * 12));
