@@ -242,7 +242,7 @@ public class DBHelper {
                             DateTimeFormatter fmt = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss").withLocale(Locale.ENGLISH);
                             // A null DateTime is stored as the four-letter text "null", not as SQL
                             // NULL.
-                            if ((DateTime) field.get(item) == null)
+                            if (field.get(item) == null)
                             {
                                 values.put(field.getName(), "null");
                             }

@@ -329,7 +329,7 @@ public class DriveServiceHelperGoogle extends DriveServiceHelper implements Goog
         // Runs once an account is known. It builds the Drive service, reads the local database,
         // finds or creates the "aktiBMI" folder, then updates or creates this device's backup file
         // inside it.
-        OnSuccessListener onSignedIn = (OnSuccessListener<GoogleSignInAccount>) googleSignInAccount -> {
+        OnSuccessListener<GoogleSignInAccount> onSignedIn = googleSignInAccount -> {
 
             GoogleAccountCredential credential =
                     GoogleAccountCredential.usingOAuth2(context, Collections.singleton(DriveScopes.DRIVE_FILE));
@@ -351,7 +351,7 @@ public class DriveServiceHelperGoogle extends DriveServiceHelper implements Goog
             // nothing is uploaded.
             java.io.File originalFile = context.getDatabasePath("aktiBMI.db");
             try {
-                bytesArray = (DriveServiceHelperGoogle.read(originalFile));
+                bytesArray = DriveServiceHelperGoogle.read(originalFile);
             } catch (IOException e) {
                 e.printStackTrace();
                 uploadActive = false;
@@ -384,7 +384,7 @@ public class DriveServiceHelperGoogle extends DriveServiceHelper implements Goog
                                         Calendar cal = Calendar.getInstance(Locale.ENGLISH);
                                         // The stored value is in seconds, hence the factor 1000,
                                         // e.g. 1700000000 s becomes 1700000000000 ms.
-                                        cal.setTimeInMillis((long) time * 1000);
+                                        cal.setTimeInMillis(time * 1000);
                                         String date = DateFormat.getDateFormat(context).format(cal.getTime());
                                         String timestr = DateFormat.getTimeFormat(context).format(cal.getTime());
                                         textView.setText(context.getString(R.string.auto_data_backup_last) + ": " + date + " " + timestr);
@@ -407,7 +407,7 @@ public class DriveServiceHelperGoogle extends DriveServiceHelper implements Goog
                                 if (textView != null) {
                                     long time = Functions.getLastGoogleDriveBackup(context);
                                     Calendar cal = Calendar.getInstance(Locale.ENGLISH);
-                                    cal.setTimeInMillis((long) time * 1000);
+                                    cal.setTimeInMillis(time * 1000);
                                     String date = DateFormat.getDateFormat(context).format(cal.getTime());
                                     String timestr = DateFormat.getTimeFormat(context).format(cal.getTime());
                                     textView.setText(context.getString(R.string.auto_data_backup_last) + ": " + date + " " + timestr);

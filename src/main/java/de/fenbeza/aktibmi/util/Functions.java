@@ -757,8 +757,8 @@ public class Functions {
     public static String displayHeight(int p_Unit, double lHeight) {
         if (p_Unit == 1) {
             double inch = lHeight / 30.48;
-            int part1 = (((int)(inch + 0.02)));
-            int part2 = ((int)(((inch + 0.02) % 1) * 12));
+            int part1 = (int)(inch + 0.02);
+            int part2 = (int)(((inch + 0.02) % 1) * 12);
 
             if (part2 == 0)
                 return part1 + "'";

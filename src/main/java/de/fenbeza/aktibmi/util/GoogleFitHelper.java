@@ -183,10 +183,10 @@ public class GoogleFitHelper {
                 if(FitEntry.type.equals("weight")){
                     // Each Fit point is written on its own, with 0 for the other values, which
                     // WriteToAktiBMI treats as "not provided".
-                    WriteToAktiBMI( (float) FitEntry.value,0,0, FitEntry.timestamp);
+                    WriteToAktiBMI( FitEntry.value,0,0, FitEntry.timestamp);
                 }
                 if(FitEntry.type.equals("percentage")){
-                    WriteToAktiBMI( 0,(float) FitEntry.value,0, FitEntry.timestamp);
+                    WriteToAktiBMI( 0,FitEntry.value,0, FitEntry.timestamp);
 
                 }
             }
@@ -407,7 +407,7 @@ public class GoogleFitHelper {
                                         String type = "";
                                         for(Field field : dp.getDataType().getFields()) {
                                             type = field.getName();
-                                            val = (float) dp.getValue(field).asFloat();
+                                            val = dp.getValue(field).asFloat();
                                         }
                                         ins = new GoogleFitEntry(ts,val, type);
                                         FitEntries.put(ts, ins);
