@@ -83,7 +83,6 @@ public class DatabaseHelper  {
                         // Every missing column is added, without checking for Virtual. An ALTER
                         // error here is not caught and leaves Init.
                         if (cursor.getColumnIndex(field.getName()) == -1) {
-                            String name = field.getName();
                             db.execSQL("ALTER TABLE " + objectTitle + " ADD COLUMN " + field.getName() + " " + type + ";");
                         }
                         if (cursor != null) cursor.close();

@@ -427,10 +427,7 @@ public class GoogleFitHelper {
                         // The local map was built before the direct writes above. WriteToAktiBMI
                         // merges into an existing row with the same timestamp, so pulling the same
                         // point again updates that row instead of adding a new one.
-                        Callback callback = (bmiEntries, fitEntries) -> {
-                            SyncAllData(bmiEntries,fitEntries);
-                        };
-                        callback.Sync(AktiBMIEntries,FitEntries);
+                        SyncAllData(AktiBMIEntries,FitEntries);
                     }
                 })
                 .addOnFailureListener(new OnFailureListener() {
@@ -764,8 +761,7 @@ public class GoogleFitHelper {
     }
     public void Delete(DataType sensor, long timestamp, DeleteCallback callback){
 
-        GoogleSignInAccount account = null;
-        account = Account();
+        GoogleSignInAccount account = Account();
         if (account == null) {
             return;
         }
