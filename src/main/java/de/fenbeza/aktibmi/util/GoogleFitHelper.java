@@ -17,6 +17,7 @@ import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.data.DataSource;
 import com.google.android.gms.fitness.data.DataType;
+import com.google.android.gms.fitness.data.DataUpdateNotification;
 import com.google.android.gms.fitness.data.Field;
 import com.google.android.gms.fitness.request.DataDeleteRequest;
 import com.google.android.gms.fitness.request.DataReadRequest;
@@ -333,8 +334,8 @@ public class GoogleFitHelper {
 
     }
     /**
-     * For operation 1 or 2 each point read is written straight to the local database; any other
-     * value only runs the two-way sync afterwards.
+     * For OPERATION_INSERT or OPERATION_DELETE each point read is written straight to the local
+     * database; any other value only runs the two-way sync afterwards.
      */
     public void SyncToAktiBMI(DataType sensor, int operation, long startCalTimestamp, long endCalTimestamp){
 
@@ -411,7 +412,7 @@ public class GoogleFitHelper {
                                         }
                                         ins = new GoogleFitEntry(ts,val, type);
                                         FitEntries.put(ts, ins);
-                                        if(operation == 1 || operation == 2){
+                                        if(operation == DataUpdateNotification.OPERATION_INSERT || operation == DataUpdateNotification.OPERATION_DELETE){
                                             if(sensor == DataType.TYPE_WEIGHT){
                                                 WriteToAktiBMI(val,0,0,ts);
                                             }
