@@ -420,20 +420,20 @@ public class DBHandler extends SQLiteOpenHelper {
     }
 
     public User getUser() {
-        ArrayList<User> bmis = DBHelper.ToList(mContext, User.class, "SELECT * FROM " + TABLE_MAIN_VALUES);
+        ArrayList<User> users = DBHelper.ToList(mContext, User.class, "SELECT * FROM " + TABLE_MAIN_VALUES);
         // Without ORDER BY this is whichever row SQLite returns first. Returns null when the table
         // is empty.
-        if(bmis.size() > 0)
-            return bmis.get(0);
+        if(users.size() > 0)
+            return users.get(0);
         return  null;
     }
     public User getFirstUser() {
-        ArrayList<User> bmis = DBHelper.ToList(mContext, User.class, "SELECT * FROM " + TABLE_MAIN_VALUES + " ORDER BY ID");
+        ArrayList<User> users = DBHelper.ToList(mContext, User.class, "SELECT * FROM " + TABLE_MAIN_VALUES + " ORDER BY ID");
 
         // Orders by lowest id. On an empty table a new User with id 1 is returned, and it is not
         // inserted.
-        if(bmis.size() > 0)
-            return bmis.get(0);
+        if(users.size() > 0)
+            return users.get(0);
         else{
             User u = new User();
             u.id = 1;
