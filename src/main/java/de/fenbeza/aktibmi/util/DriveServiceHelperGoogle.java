@@ -80,7 +80,7 @@ public class DriveServiceHelperGoogle extends DriveServiceHelper implements Goog
         // at least 1 or a redo is requested. redoBackup is cleared before sign-in, so a forced
         // redo applies once.
         if (Functions.getGoogleDriveBackup(mContext))
-            if ((Functions.getDiffLastGoogleDriveBackup(mContext) >= 1 || redoBackup)) {
+            if (Functions.getDiffLastGoogleDriveBackup(mContext) >= 1 || redoBackup) {
                 redoBackup = false;
                 String debugClientId = "YOUR_CLIENT_ID.apps.googleusercontent.com";
                 GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
