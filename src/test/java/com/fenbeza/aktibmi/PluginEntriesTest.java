@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The plugin's entries and profile (issue 9, group 1), through Capacitor's bridge. */
+/** The plugin's entries and profile, through Capacitor's bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginEntriesTest {
     BridgePage page;

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The plugin's files (issue 9, group 2): export, import and what is handed on, through Capacitor's bridge. */
+/** The plugin's files: export, import and what is handed on, through Capacitor's bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginFilesTest {
     static final String PROVIDER = "content://de.fenbeza.aktibmi.de.fenbeza.aktibmi.provider/files/";

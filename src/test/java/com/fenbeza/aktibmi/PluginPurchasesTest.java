@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The plugin's purchases (issue 9, group 3), through Capacitor's bridge; billing here answers unavailable. */
+/** The plugin's purchases, through Capacitor's bridge; billing here answers unavailable. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginPurchasesTest {
     BridgePage page;

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** The plugin's ads, consent, analytics and Firebase calls (issue 9, group 5), through Capacitor's bridge. */
+/** The plugin's ads, consent, analytics and Firebase calls, through Capacitor's bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginServicesTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The plugin's sync switches and its events (issue 9, group 4), through Capacitor's bridge. */
+/** The plugin's sync switches and its events, through Capacitor's bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginSyncTest {
 
