@@ -143,14 +143,14 @@ public class aktiBMIPlugin extends Plugin {
         DBHandler dbHandler = new DBHandler(context,"",null,1);
         Uri uri = data.getData();
         String path = FileUtils.getPath(context, uri);
-        int result2 = 0;
+        int errorCode = 0;
         if (!path.contains("akti") || !path.contains(".db"))
         {
-            result2 = 1;
+            errorCode = 1;
             error = "Wrong file (e. g. aktiBMI.db) or you have to copy the file to the device first.";
         }
 
-        if (result2 == 0)
+        if (errorCode == 0)
         {
             try {
                 dbHandler.importDatabase(context,  context.getContentResolver().openInputStream(uri));
@@ -185,8 +185,8 @@ public class aktiBMIPlugin extends Plugin {
         {
             case "exportPDF":
             {
-                String _data = call.getString("data");
-                byte[] data = Base64.decode(_data.substring(_data.indexOf(",") + 1), Base64.DEFAULT);
+                String dataUrl = call.getString("data");
+                byte[] data = Base64.decode(dataUrl.substring(dataUrl.indexOf(",") + 1), Base64.DEFAULT);
                 MainActivity.instance.exportPDF(data);
                 call.resolve();
             }
@@ -261,10 +261,10 @@ public class aktiBMIPlugin extends Plugin {
             case "translation": {
                 JSObject ret = new JSObject();
                 JSObject list = new JSObject();
-                java.lang.reflect.Field[] field = R.string.class.getFields();
-                for (int i = 0; i < field.length; i++) {
+                java.lang.reflect.Field[] fields = R.string.class.getFields();
+                for (int i = 0; i < fields.length; i++) {
                     try {
-                        list.put(field[i].getName(), getContext().getString(field[i].getInt(null)));
+                        list.put(fields[i].getName(), getContext().getString(fields[i].getInt(null)));
                     } catch (IllegalAccessException e) {
                         throw new RuntimeException(e);
                     }
@@ -565,8 +565,8 @@ public class aktiBMIPlugin extends Plugin {
             }
             case "shareImage": {
                 try {
-                    String _data = call.getString("data");
-                    byte[] data = Base64.decode(_data.substring(_data.indexOf(",") + 1), Base64.DEFAULT);
+                    String dataUrl = call.getString("data");
+                    byte[] data = Base64.decode(dataUrl.substring(dataUrl.indexOf(",") + 1), Base64.DEFAULT);
                     call.getString("textProtocol");
                     try (FileOutputStream outputStream = new FileOutputStream(de.fenbeza.aktibmi.util.Functions.DataPath(MainActivity.instance) + "/shared_image.png")) {
                         outputStream.write(data);
