@@ -373,13 +373,13 @@ public class DBHelper
                             else if (field.getType() == DateTime.class)
                             {
                                 DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss").withLocale(Locale.ENGLISH);
-                                if (((DateTime) field.get(obj)) == null)
+                                if (field.get(obj) == null)
                                 {
                                     // A null DateTime is stored as SQL NULL.
                                     values.putNull(field.getName());
                                 }
                                 else
-                                    values.put(field.getName(), formatter.print(((DateTime) field.get(obj))));
+                                    values.put(field.getName(), formatter.print((DateTime) field.get(obj)));
                             }
                         }
                     }

@@ -298,7 +298,7 @@ public class aktiBMIPlugin extends Plugin {
             }
             case "deleteEntry": {
                 int id = call.getInt("id");
-                BMI entry = (BMI) DBHelper.ToList(MainActivity.instance, BMI.class, "SELECT * FROM tbl_bmi_values WHERE ID = " + id).get(0);
+                BMI entry = DBHelper.ToList(MainActivity.instance, BMI.class, "SELECT * FROM tbl_bmi_values WHERE ID = " + id).get(0);
                 new GoogleFitHelper(MainActivity.instance, MainActivity.instance).Delete(DataType.TYPE_WEIGHT, entry.created.getMillis(), null);
 
                 if (entry.fat > 0) {
@@ -616,9 +616,9 @@ public class aktiBMIPlugin extends Plugin {
                 } else {
                     BMI oldEntry = null;
 
-                    ArrayList list = DBHelper.ToList(MainActivity.instance, BMI.class, "SELECT * FROM tbl_bmi_values WHERE ID = " + bmi.id);
+                    ArrayList<BMI> list = DBHelper.ToList(MainActivity.instance, BMI.class, "SELECT * FROM tbl_bmi_values WHERE ID = " + bmi.id);
                     if (list.size() > 0)
-                        oldEntry = (BMI) list.get(0);
+                        oldEntry = list.get(0);
 
                     // Google Fit entries are keyed by the previously stored creation time
                     DateTime timeStamp = oldEntry != null ? oldEntry.created : bmi.created;
