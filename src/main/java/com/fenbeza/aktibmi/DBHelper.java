@@ -100,8 +100,7 @@ public class DBHelper
                                     // summer and winter rows each get their own. For example, at
                                     // UTC+2 (7,200,000 ms), stored 10:00:00 is printed as
                                     // 08:00:00.000Z.
-                                    String secondDateTimeStringInISOFormat = dateTimeFormatter.print(dt.minusMillis(tz.getOffsetFromLocal(dt.getMillis())));
-                                    obj.put(columnNames[i], secondDateTimeStringInISOFormat);
+                                    obj.put(columnNames[i], dateTimeFormatter.print(dt.minusMillis(tz.getOffsetFromLocal(dt.getMillis()))));
                                 }
                                 else
                                 {

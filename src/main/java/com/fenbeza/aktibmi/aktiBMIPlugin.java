@@ -95,8 +95,7 @@ public class aktiBMIPlugin extends Plugin {
         if (date.contains("T")) /* ISO format */
         {
             DateTimeZone zone = DateTimeZone.getDefault();
-            DateTime dt = ISODateTimeFormat.dateTime().withZone(zone).parseDateTime(date);
-            return dt;
+            return ISODateTimeFormat.dateTime().withZone(zone).parseDateTime(date);
         }
 
         return DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss").withLocale(Locale.ENGLISH).parseDateTime(date);
