@@ -918,7 +918,7 @@ public class DBHandler extends SQLiteOpenHelper {
      * Every row is rewritten and weights are multiplied each time this runs, so it must be called
      * once per unit switch. When isUpdated is false, nothing happens.
      */
-    public void updateAllEntries(boolean isUpdated, boolean newUnitMetric, double function_height, int cFT, int cINCH) {
+    public void updateAllEntries(boolean isUpdated, boolean newUnitMetric, double heightCM, int cFT, int cINCH) {
 
         // do nothing
         if(!isUpdated)
@@ -926,12 +926,12 @@ public class DBHandler extends SQLiteOpenHelper {
 
         if(newUnitMetric) { // update units to metric
 
-            // Pounds become kilograms on every row. Height is set to function_height for all rows,
+            // Pounds become kilograms on every row. Height is set to heightCM for all rows,
             // while height_ft and height_inch keep their values.
             String updateSQL = "UPDATE " + TABLE_BMI_VALUES + " SET " +
                     COLUMN_WEIGHT + " = round(" + COLUMN_WEIGHT + " * 0.453592, 1), " +
                     COLUMN_DESIRED_WEIGHT + " = round(" + COLUMN_DESIRED_WEIGHT + " * 0.453592, 1), " +
-                    COLUMN_HEIGHT + " =  " + function_height;
+                    COLUMN_HEIGHT + " =  " + heightCM;
 
             SQLiteDatabase db = this.getWritableDatabase();
             db.execSQL(updateSQL);
