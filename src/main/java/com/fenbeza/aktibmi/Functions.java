@@ -276,7 +276,7 @@ public class Functions {
     }
 
     public interface CallbackDouble {
-        public void callback(double testDouble);
+        public void callback(double value);
     }
 
     public static void LoadNames(Context context)
@@ -287,14 +287,14 @@ public class Functions {
     public static String[] months = new String[12];
     static {
         SimpleDateFormat simpleDateformat = new SimpleDateFormat("MMM");
-        DateTime tempDateTime2 = new DateTime(2010, 1, 1, 0, 0);
+        DateTime january = new DateTime(2010, 1, 1, 0, 0);
 
-        months[0] = simpleDateformat.format(tempDateTime2.toDate());
+        months[0] = simpleDateformat.format(january.toDate());
 
         int i = 1;
         // The loop stops when the month wraps back to January, filling indices 1 to 11. Names use
         // the default locale at class load, so later locale changes are not reflected.
-        for (DateTime tempDateTime = tempDateTime2.plusMonths(1); tempDateTime.getMonthOfYear() > 1; tempDateTime = tempDateTime.plusMonths(1), i++)
+        for (DateTime tempDateTime = january.plusMonths(1); tempDateTime.getMonthOfYear() > 1; tempDateTime = tempDateTime.plusMonths(1), i++)
         {
             months[i] = simpleDateformat.format(tempDateTime.toDate());
         }
