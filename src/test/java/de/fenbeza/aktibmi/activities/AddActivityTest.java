@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 4, jobs 1 and 2: adding, editing and deleting entries from the main screen. */
+/** Adding, editing and deleting entries from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AddActivityTest {
 

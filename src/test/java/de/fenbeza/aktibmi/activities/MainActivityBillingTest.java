@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 6, job 3: what billing does when the main screen starts, and how its prices are shortened. */
+/** What billing does when the main screen starts, and how its prices are shortened. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityBillingTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 6, job 4: the promo dialog, its countdown and when the promo is active. */
+/** The promo dialog, its countdown and when the promo is active. */
 @RunWith(RobolectricTestRunner.class)
 public class PromoDialogTest {
 

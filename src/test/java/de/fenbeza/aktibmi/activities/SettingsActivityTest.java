@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: the settings screen, opened with the main screen's settings button. */
+/** The settings screen, opened with the main screen's settings button. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 

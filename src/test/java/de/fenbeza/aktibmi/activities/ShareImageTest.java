@@ -55,7 +55,7 @@ public class ShareImageTest {
     }
 
     /**
-     * Job 6: the BMI tab's share icon, the protocol's, the chart's and the performance view's share controls each
+     * The BMI tab's share icon, the protocol's, the chart's and the performance view's share controls each
      * write shared_image.png and send it with ACTION_SEND through the FileProvider, readable by the receiving app.
      */
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 6, jobs 1 and 2: the upgrade screen and buying from it. */
+/** The upgrade screen and buying from it. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeActivityTest {
 

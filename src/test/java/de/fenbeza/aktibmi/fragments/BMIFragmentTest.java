@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 4, job 3: the BMI tab, and the BMI, normal-weight and gauge figures it rests on. */
+/** The BMI tab, and the BMI, normal-weight and gauge figures it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class BMIFragmentTest {
 

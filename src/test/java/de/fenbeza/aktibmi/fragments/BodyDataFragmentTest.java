@@ -49,7 +49,7 @@ public class BodyDataFragmentTest {
     }
 
     /**
-     * Job 5: empty tab, then two entries made with the tab's add button, the later day first; the tab shows each
+     * Empty tab, then two entries made with the tab's add button, the later day first; the tab shows each
      * measure an entry holds with its first and last value by date, and no row for a measure none holds.
      */
     @Test

@@ -45,7 +45,7 @@ public class ProtocolFragmentTest {
         AppHost.entry(String.format("2026-11-%02d", day), weight, 180, 0);
     }
 
-    /** Job 4: 25 entries on 25 days; the list shows 20, the rest come when the page is scrolled to its end. */
+    /** 25 entries on 25 days; the list shows 20, the rest come when the page is scrolled to its end. */
     @Test
     public void protocolShowsTwentyRowsAndLoadsMoreAtTheEnd() {
         for (int day = 1; day <= 25; day++) {

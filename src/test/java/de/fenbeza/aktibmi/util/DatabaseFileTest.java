@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The database file: export and import, and old imperial files converted once (issues 4 and 5). */
+/** The database file: export and import, and old imperial files converted once. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseFileTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Google Drive backup (issue 7). Google sign-in needs Play services, which this machine lacks: the tests
+ * Google Drive backup. Google sign-in needs Play services, which this machine lacks: the tests
  * follow the code to the sign-in screen and to the library's failure on the result, no further.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -48,7 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Google Fit (issue 7): the popup, connecting, the two-way sync and updates from Fit, on the Fit stand-in. */
+/** Google Fit: the popup, connecting, the two-way sync and updates from Fit, on the Fit stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleFitHelperTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 6: which product grants what, in InAppHelper's listener and query paths. */
+/** Which product grants what, in InAppHelper's listener and query paths. */
 @RunWith(RobolectricTestRunner.class)
 public class InAppHelperTest {
 

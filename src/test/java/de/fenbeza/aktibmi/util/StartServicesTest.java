@@ -51,7 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 8: the main screen's start-up services, each from MainActivity's start as a new user has it,
+ * The main screen's start-up services, each from MainActivity's start as a new user has it,
  * against the replacement vendor server on 127.0.0.1 (it holds version 1.1; the app is 1.0).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Weights and lengths kept in kg and cm, shown and picked in the chosen unit (issue 4). */
+/** Weights and lengths kept in kg and cm, shown and picked in the chosen unit. */
 @RunWith(RobolectricTestRunner.class)
 public class UnitsTest {
 
