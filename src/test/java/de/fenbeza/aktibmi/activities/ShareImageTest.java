@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -42,7 +41,7 @@ public class ShareImageTest {
     @Before
     public void setUp() throws Exception {
         server = AppHost.startVendorServer();
-        Application app = AppHost.newInstall();
+        AppHost.newInstall();
         AppHost.user("1985-04-12", 1);
         for (int day = 1; day <= 3; day++)
             AppHost.entry("2026-12-0" + day, 84 - day, 180, 75);

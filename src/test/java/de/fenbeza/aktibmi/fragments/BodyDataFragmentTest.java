@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -38,7 +37,7 @@ public class BodyDataFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = AppHost.startVendorServer();
-        Application app = AppHost.newInstall();
+        AppHost.newInstall();
         AppHost.user("1985-04-12", 2);
     }
 

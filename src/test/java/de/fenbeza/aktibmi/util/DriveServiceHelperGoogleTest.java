@@ -105,17 +105,16 @@ public class DriveServiceHelperGoogleTest {
 
     @Test
     public void backupIsDueAfterADayOrOnRedo() {
-        Context context = app;
-        assertTrue(Functions.getDiffLastGoogleDriveBackup(context) >= 1);   // never backed up
-        Functions.setLastGoogleDriveBackup(context);
-        assertEquals(0, Functions.getDiffLastGoogleDriveBackup(context));
-        long now = Functions.getLastGoogleDriveBackup(context);
-        context.getSharedPreferences(Functions.packageName, Context.MODE_PRIVATE).edit()
+        assertTrue(Functions.getDiffLastGoogleDriveBackup(app) >= 1);   // never backed up
+        Functions.setLastGoogleDriveBackup(app);
+        assertEquals(0, Functions.getDiffLastGoogleDriveBackup(app));
+        long now = Functions.getLastGoogleDriveBackup(app);
+        app.getSharedPreferences(Functions.packageName, Context.MODE_PRIVATE).edit()
                 .putLong(Functions.packageName + ".lastgoogledrivebackup", now - 2 * 86400 - 10).commit();
-        assertEquals(2, Functions.getDiffLastGoogleDriveBackup(context));
+        assertEquals(2, Functions.getDiffLastGoogleDriveBackup(app));
 
-        Functions.setLastGoogleDriveBackup(context);
-        Functions.setGoogleDriveBackup(context, true);
+        Functions.setLastGoogleDriveBackup(app);
+        Functions.setGoogleDriveBackup(app, true);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DriveServiceHelperGoogle helper = (DriveServiceHelperGoogle) DriveServiceHelper.get(activity);
         helper.startBackup();   // backed up today: no sign-in
