@@ -260,22 +260,22 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Page 1 holds the charts. The views may not be inflated yet, hence the null
                 // checks.
-                if(i == 1)
+                if(position == 1)
                 {
-                    Chart chart_ = findViewById(R.id.linechart);
-                    if(chart_ != null)
-                        chart_.show();
-                    ChartData chart2 = findViewById(R.id.chartdata);
-                    if(chart2 != null)
-                        chart2.show();
+                    Chart chart = findViewById(R.id.linechart);
+                    if(chart != null)
+                        chart.show();
+                    ChartData chartData = findViewById(R.id.chartdata);
+                    if(chartData != null)
+                        chartData.show();
                     PerformanceData performancedata = findViewById(R.id.performancedata);
                     if(performancedata != null)
                         performancedata.show();
@@ -283,7 +283,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -446,12 +446,12 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
         // Re-shows the charts when returning to page 1, since onPageSelected does not fire then.
         if(mViewPager.getCurrentItem() == 1)
         {
-            Chart chart_ = findViewById(R.id.linechart);
-            if(chart_ != null)
-                chart_.show();
-            ChartData chart2 = findViewById(R.id.chartdata);
-            if(chart2 != null)
-                chart2.show();
+            Chart chart = findViewById(R.id.linechart);
+            if(chart != null)
+                chart.show();
+            ChartData chartData = findViewById(R.id.chartdata);
+            if(chartData != null)
+                chartData.show();
             PerformanceData performancedata = findViewById(R.id.performancedata);
             if(performancedata != null)
                 performancedata.show();
