@@ -183,11 +183,11 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
             // getPackageInfo throws NameNotFoundException when no package with this exact name is
             // installed, and in that case the update check is skipped.
             String version = getPackageManager().getPackageInfo("de.fenbeza.aktibmi",0).versionName;
-            String package_ = getPackageManager().getPackageInfo("de.fenbeza.aktibmi",0).packageName;
+            String packageName = getPackageManager().getPackageInfo("de.fenbeza.aktibmi",0).packageName;
             int apiv = Build.VERSION.SDK_INT;
-            String url = "https://www.vendor-site.example/updatecheck/?code=210&app="+package_+"&version=" + version +"&apiv="+apiv+"&lang=" + Locale.getDefault().getLanguage();
-            Ajax.with(this).Url(url).Call((result_, success, cached) -> {
-                    JSONObject response = new JSONObject(result_);
+            String url = "https://www.vendor-site.example/updatecheck/?code=210&app="+packageName+"&version=" + version +"&apiv="+apiv+"&lang=" + Locale.getDefault().getLanguage();
+            Ajax.with(this).Url(url).Call((result, success, cached) -> {
+                    JSONObject response = new JSONObject(result);
                     if(response.getString("Status").equals("Update")){
                         String headline = response.getString("Headline");
                         String text = response.getString("Text");
@@ -204,7 +204,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
                                 .setMessage(text)
                                 .setCancelable(false)
                                 .setPositiveButton(buttonupdate, (DialogInterface dialog, int whichButton) -> {
-                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="+package_)));
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="+packageName)));
                                 })
                                 .setNegativeButton(buttonlater, (DialogInterface dialog, int whichButton) -> {
 
@@ -925,8 +925,8 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 
         Button pro = (Button) googleDriveDialog.findViewById(R.id.pro_version_button);
         pro.setOnClickListener((View v) -> {
-            Intent intent__ = new Intent(this, UpgradeActivity.class);
-            startActivity(intent__);
+            Intent intent = new Intent(this, UpgradeActivity.class);
+            startActivity(intent);
 
         });
 
