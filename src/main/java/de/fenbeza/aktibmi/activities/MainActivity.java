@@ -885,57 +885,57 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
             return;
 
         // A local dialog: the field stays with the backup popup, which a first launch may show too.
-        Dialog googleDriveDialog = new Dialog(this, R.style.ThemeDialogCustom);
-        googleDriveDialog.setContentView(R.layout.googlefit_dialog);
+        Dialog googleFitDialog = new Dialog(this, R.style.ThemeDialogCustom);
+        googleFitDialog.setContentView(R.layout.googlefit_dialog);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-        lp.copyFrom(googleDriveDialog.getWindow().getAttributes());
+        lp.copyFrom(googleFitDialog.getWindow().getAttributes());
         lp.width = (int) ((double) getResources().getDisplayMetrics().widthPixels * 0.90);
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
-        TextView backup_text = googleDriveDialog.findViewById(R.id.backup_text);
+        TextView backup_text = googleFitDialog.findViewById(R.id.backup_text);
         if(GlobalEnvSetting.isHms())
             backup_text.setText(backup_text.getText().toString().replace("Google ", "Huawei "));
 
-        TextView cancel_button = googleDriveDialog.findViewById(R.id.cancel);
+        TextView cancel_button = googleFitDialog.findViewById(R.id.cancel);
         cancel_button.setOnClickListener((View v) -> {
-            googleDriveDialog.dismiss();
+            googleFitDialog.dismiss();
         });
 
-        TextView autobackuptext = googleDriveDialog.findViewById(R.id.autobackuptext);
+        TextView autobackuptext = googleFitDialog.findViewById(R.id.autobackuptext);
         if(Functions.getGoogleFit(mContext)) {
             autobackuptext.setText(R.string.google_fit_activated);
         } else {
             autobackuptext.setText(R.string.google_fit_deactivated);
         }
 
-        TextView googlefittext = googleDriveDialog.findViewById(R.id.backup_text_2);
+        TextView googlefittext = googleFitDialog.findViewById(R.id.backup_text_2);
         if(isProUser)
             googlefittext.setVisibility(View.VISIBLE);
         else
             googlefittext.setVisibility(View.GONE);
 
 
-        LinearLayout layout_ = (LinearLayout) googleDriveDialog.findViewById(R.id.linearLayoutGoogleFit);
-        LinearLayout layout_pro = (LinearLayout) googleDriveDialog.findViewById(R.id.linearLayoutGoogleFitProUser);
+        LinearLayout layout_ = (LinearLayout) googleFitDialog.findViewById(R.id.linearLayoutGoogleFit);
+        LinearLayout layout_pro = (LinearLayout) googleFitDialog.findViewById(R.id.linearLayoutGoogleFitProUser);
         // Pro users get the toggle row; others get the upgrade layout.
         if (isProUser)
             layout_.setVisibility(View.VISIBLE);
         else
             layout_pro.setVisibility(View.VISIBLE);
 
-        Button pro = (Button) googleDriveDialog.findViewById(R.id.pro_version_button);
+        Button pro = (Button) googleFitDialog.findViewById(R.id.pro_version_button);
         pro.setOnClickListener((View v) -> {
             Intent intent = new Intent(this, UpgradeActivity.class);
             startActivity(intent);
 
         });
 
-        SwitchCompat s = ((SwitchCompat)googleDriveDialog.findViewById(R.id.switchActivateGoogleFit));
+        SwitchCompat s = ((SwitchCompat)googleFitDialog.findViewById(R.id.switchActivateGoogleFit));
         // Set before the listener is attached, so the initial state does not connect or
         // disconnect.
         s.setChecked(Functions.getGoogleFit(mContext));
         LinearLayout linearLayoutGoogleFit = (LinearLayout)
-                googleDriveDialog.findViewById(R.id.linearLayoutGoogleFit);
+                googleFitDialog.findViewById(R.id.linearLayoutGoogleFit);
 
         linearLayoutGoogleFit.setOnClickListener((View v) -> {
             s.setChecked(!s.isChecked());
@@ -957,8 +957,8 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
         });
 
         if(!isFinishing()) {
-            googleDriveDialog.show();
-            googleDriveDialog.getWindow().setAttributes(lp);
+            googleFitDialog.show();
+            googleFitDialog.getWindow().setAttributes(lp);
             Functions.setGoogleFitPopup(mContext, true);
         }
     }
