@@ -941,8 +941,6 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
             s.setChecked(!s.isChecked());
         });
 
-        PackageManager packageManager = mContext.getPackageManager();
-
         // The preference is stored before connecting or disconnecting.
         s.setOnCheckedChangeListener((CompoundButton buttonView, boolean isChecked) -> {
             if ( isChecked ) {
