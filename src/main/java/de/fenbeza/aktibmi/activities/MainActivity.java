@@ -825,7 +825,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(googleDriveDialog.getWindow().getAttributes());
         // 90% of the screen width, e.g. 1080 px gives 972 px.
-        lp.width = (int) ((double) getResources().getDisplayMetrics().widthPixels * 0.90);
+        lp.width = (int) (getResources().getDisplayMetrics().widthPixels * 0.90);
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
         TextView backup_text = googleDriveDialog.findViewById(R.id.backup_text);
@@ -844,7 +844,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
         } else {
             autobackuptext.setText(R.string.auto_data_backup_button1);
         }
-        SwitchCompat s = ((SwitchCompat)googleDriveDialog.findViewById(R.id.switchActivateGoogleDriveBackup));
+        SwitchCompat s = (SwitchCompat)googleDriveDialog.findViewById(R.id.switchActivateGoogleDriveBackup);
         // Initial state is set before the listener is attached, so opening the dialog does not
         // call activateBackup.
         s.setChecked(Functions.getGoogleDriveBackup(mContext));
@@ -889,7 +889,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
         googleFitDialog.setContentView(R.layout.googlefit_dialog);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(googleFitDialog.getWindow().getAttributes());
-        lp.width = (int) ((double) getResources().getDisplayMetrics().widthPixels * 0.90);
+        lp.width = (int) (getResources().getDisplayMetrics().widthPixels * 0.90);
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
         TextView backup_text = googleFitDialog.findViewById(R.id.backup_text);
@@ -930,7 +930,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 
         });
 
-        SwitchCompat s = ((SwitchCompat)googleFitDialog.findViewById(R.id.switchActivateGoogleFit));
+        SwitchCompat s = (SwitchCompat)googleFitDialog.findViewById(R.id.switchActivateGoogleFit);
         // Set before the listener is attached, so the initial state does not connect or
         // disconnect.
         s.setChecked(Functions.getGoogleFit(mContext));
