@@ -472,36 +472,36 @@ public class BMIFragment extends Fragment {
         for (int i = 0; i < maleknots.length; i++) {
             Number[] firstknot;
             Number[] secondknot;
-            Number[] numArray;
+            Number[] knot;
             // Only gender 1 selects the male table. Any other value, and a missing user, select
             // the female table.
-            if (user != null && user.gender == 1) numArray = maleknots[i];
-            else numArray = femaleknots[i];
+            if (user != null && user.gender == 1) knot = maleknots[i];
+            else knot = femaleknots[i];
             // Two cases use a row as it stands: an age below the first row, and reaching the last
             // row, whose age of 9999 catches every adult. In both, the limits are copied with no
             // interpolation.
-            if ((i == maleknots.length - 1) || (curBmsAge < numArray[0].doubleValue() && i == 0)) {
-                firstknot = numArray;
-                List<Number> temp = new ArrayList<Number>(Arrays.asList(firstknot));
-                temp.remove(0);
+            if ((i == maleknots.length - 1) || (curBmsAge < knot[0].doubleValue() && i == 0)) {
+                firstknot = knot;
+                List<Number> limits = new ArrayList<Number>(Arrays.asList(firstknot));
+                limits.remove(0);
                 // Bounds is static, so it is replaced for all readers on every init.
-                Bounds = toArray(temp);
+                Bounds = toArray(limits);
                 break;
             }
-            if (curBmsAge < numArray[0].doubleValue()) {
-                firstknot = numArray;
-                List<Number> temp2 = new ArrayList<Number>(Arrays.asList(firstknot));
-                Number upperAge = temp2.remove(0);
+            if (curBmsAge < knot[0].doubleValue()) {
+                firstknot = knot;
+                List<Number> upperLimits = new ArrayList<Number>(Arrays.asList(firstknot));
+                Number upperAge = upperLimits.remove(0);
                 if (user != null && user.gender == 1) secondknot = maleknots[i - 1];
                 else secondknot = femaleknots[i - 1];
-                List<Number> temp3 = new ArrayList<Number>(Arrays.asList(secondknot));
-                Number lowerAge = temp3.remove(0);
+                List<Number> lowerLimits = new ArrayList<Number>(Arrays.asList(secondknot));
+                Number lowerAge = lowerLimits.remove(0);
                 double fak = (curBmsAge - lowerAge.doubleValue()) / (upperAge.doubleValue() - lowerAge.doubleValue());
                 List<Number> result = new ArrayList<Number>(Arrays.asList(firstknot.clone()));
                 result.remove(0);
                 int j = 0;
-                while (j < temp3.size()) {
-                    result.set(j, temp3.get(j).doubleValue() * (1.0 - fak) + temp2.get(j).doubleValue() * fak);
+                while (j < lowerLimits.size()) {
+                    result.set(j, lowerLimits.get(j).doubleValue() * (1.0 - fak) + upperLimits.get(j).doubleValue() * fak);
                     j++;
                 }
                 Bounds = toArray(result);
