@@ -550,7 +550,7 @@ public class BMIFragment extends Fragment {
                     final double maxNorm = Functions.getMaxNormalWeight(context, first.height);
                     final double minNorm = Functions.getMinNormalWeight(context, first.height);
 
-                    final double currentBMI2 = Functions.Round(Functions.CalculateBMI(first.weight, first.height), 1);
+                    final double roundedBMI = Functions.Round(Functions.CalculateBMI(first.weight, first.height), 1);
 
                     final String mn = Functions.displayWeight(Functions.unitForWeight(context), minNorm, true);
                     final String mx = Functions.displayWeight(Functions.unitForWeight(context), maxNorm, true);
@@ -565,26 +565,26 @@ public class BMIFragment extends Fragment {
                     // only as scale labels.
                     // Shown again on a reload after a normal-weight entry had hidden it.
                     tvDifferenceKilogram.setVisibility(View.VISIBLE);
-                    if (currentBMI2 < Bounds[1]) {
+                    if (roundedBMI < Bounds[1]) {
                         tvDifferenceText.setText(getString(R.string.text_underWeight));
                         tvDifferenceText.setTextColor(Color.parseColor("#82cde7"));
                         tvDifferenceKilogram.setTextColor(Color.parseColor("#82cde7"));
                         tvDifferenceKilogram.setText(Functions.displayWeight(Functions.unitForWeight(context),minNorm - first.weight, true));
-                    } else if (currentBMI2 <= Bounds[2]) {// Normal Gewicht
+                    } else if (roundedBMI <= Bounds[2]) {// Normal Gewicht
                         tvDifferenceText.setText(getString(R.string.text_normalWeight));
                         tvDifferenceText.setTextColor(Color.parseColor("#cad23b"));
                         tvDifferenceKilogram.setVisibility(View.GONE);
-                    } else if (currentBMI2 <= Bounds[3]) {// Übergewicht
+                    } else if (roundedBMI <= Bounds[3]) {// Übergewicht
                         tvDifferenceText.setText(getString(R.string.text_overweight_1));
                         tvDifferenceText.setTextColor(Color.parseColor("#d22c27"));
                         tvDifferenceKilogram.setTextColor(Color.parseColor("#d22c27"));
                         tvDifferenceKilogram.setText(Functions.displayWeight(Functions.unitForWeight(context), first.weight - maxNorm, true));
-                    } else if (currentBMI2 <= 34.9) {// Starkes Übergewicht
+                    } else if (roundedBMI <= 34.9) {// Starkes Übergewicht
                         tvDifferenceText.setText(getString(R.string.text_overweight_2));
                         tvDifferenceText.setTextColor(Color.parseColor("#d22c27"));
                         tvDifferenceKilogram.setTextColor(Color.parseColor("#d22c27"));
                         tvDifferenceKilogram.setText(Functions.displayWeight(Functions.unitForWeight(context), first.weight - maxNorm, true));
-                    } else if (currentBMI2 <= 39.9) {// Übergewicht Klasse III
+                    } else if (roundedBMI <= 39.9) {// Übergewicht Klasse III
                         tvDifferenceText.setText(getString(R.string.text_overweight_3));
                         tvDifferenceText.setTextColor(Color.parseColor("#d22c27"));
                         tvDifferenceKilogram.setTextColor(Color.parseColor("#d22c27"));
@@ -663,7 +663,7 @@ public class BMIFragment extends Fragment {
                     LinearLayout boxCurrentWeight = (LinearLayout) view.findViewById(R.id.boxCurrentWeight);
                     LinearLayout boxCurrentDesiredWeight = (LinearLayout) view.findViewById(R.id.boxCurrentDesiredWeight);
 
-                    boxCurrentWeight.setOnClickListener(view1 -> {
+                    boxCurrentWeight.setOnClickListener(v -> {
                         Application.Event("BMI Frame click current weight");
                         startActivity(new Intent(getActivity(), AddActivity.class));
                     });
@@ -687,7 +687,7 @@ public class BMIFragment extends Fragment {
 
         shareIcon = (ImageView) view.findViewById(R.id.share);
 
-        shareIcon.setOnClickListener(view1 -> shareStart());
+        shareIcon.setOnClickListener(v -> shareStart());
     }
 
     /**
