@@ -40,9 +40,7 @@ import de.fenbeza.aktibmi.util.NonScrollableListView;
 import de.fenbeza.aktibmi.util.TaskRunner;
 
 import java.lang.ref.WeakReference;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
-import java.util.Locale;
 
 public class ProtocolFragment extends Fragment {
     /**
@@ -332,7 +330,6 @@ public class ProtocolFragment extends Fragment {
                     String color = "#82cde7";
                     tvDifferenceKilogram.setTextColor(Color.parseColor(color));
 
-                    DecimalFormat formatter = (DecimalFormat) DecimalFormat.getNumberInstance(Locale.getDefault());
                     tvDifferenceKilogram.setText(isMinus + Functions.displayWeight(Functions.unitForWeight(context), difference, true));
                 }
                 else
