@@ -223,7 +223,7 @@ public class ProtocolFragment extends Fragment {
                     scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
                         @Override
                         public void onScrollChanged() {
-                            View view = (View) scrollView.getChildAt(scrollView.getChildCount() - 1);
+                            View view = scrollView.getChildAt(scrollView.getChildCount() - 1);
                             int diff = (view.getBottom() - (scrollView.getHeight()+scrollView.getScrollY()));
 
                             // A diff of 0 means the last child's bottom edge is exactly at the
