@@ -232,16 +232,16 @@ public class ProtocolFragment extends Fragment {
                             if(diff == 0 && loading == true)
                             {
                                 skip+= take;
-                                ArrayList<BMI> arrayList = dbHandler.getAllRows(take, skip);
+                                ArrayList<BMI> nextPage = dbHandler.getAllRows(take, skip);
 
-                                for (int i = 0;i <arrayList.size();i++)
+                                for (int i = 0;i <nextPage.size();i++)
                                 {
-                                    adapter.add(arrayList.get(i));
+                                    adapter.add(nextPage.get(i));
                                 }
 
                                 // An empty page stops further paging, so later scrolls to the
                                 // bottom no longer query the database.
-                                if(arrayList.size() == 0) loading = false;
+                                if(nextPage.size() == 0) loading = false;
                             }
                         }
                     });
@@ -310,14 +310,14 @@ public class ProtocolFragment extends Fragment {
                     double last_weight = last.get(0).weight;
                     double difference = last_weight - first_weight;
 
-                    String isMinus = "";
+                    String sign = "";
 
                     // Only gains get a "+" prefix. A loss already shows a "-" from the number
                     // itself, and no change gets no sign. For example, 80 to 82 shows "+2", while
                     // 80 to 78.5 shows "-1.5".
                     if(String.valueOf(difference).contains("-") == false && last_weight != first_weight)
                     {
-                        isMinus = "+";
+                        sign = "+";
                     }
 
 
@@ -330,7 +330,7 @@ public class ProtocolFragment extends Fragment {
                     String color = "#82cde7";
                     tvDifferenceKilogram.setTextColor(Color.parseColor(color));
 
-                    tvDifferenceKilogram.setText(isMinus + Functions.displayWeight(Functions.unitForWeight(context), difference, true));
+                    tvDifferenceKilogram.setText(sign + Functions.displayWeight(Functions.unitForWeight(context), difference, true));
                 }
                 else
                 {
