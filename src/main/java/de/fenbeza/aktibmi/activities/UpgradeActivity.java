@@ -88,39 +88,39 @@ public class UpgradeActivity extends AppCompatActivity {
     }
 
     private class MyFragmentPagerAdapter extends FragmentPagerAdapter {
-        ArrayList<Benefits> arrayOfUsers;
+        ArrayList<Benefits> benefits;
         Context mContext;
         public MyFragmentPagerAdapter(FragmentManager fragmentManager, Context context) {
             super(fragmentManager);
 
             mContext = context;
 
-            arrayOfUsers = new ArrayList<Benefits>();
+            benefits = new ArrayList<Benefits>();
             // extra motivation to keep it up
-            arrayOfUsers.add(new Benefits(getString(R.string.upgrade_benefits_7), getString(R.string.upgrade_benefits_7_text), R.drawable.slider1_motivation));
+            benefits.add(new Benefits(getString(R.string.upgrade_benefits_7), getString(R.string.upgrade_benefits_7_text), R.drawable.slider1_motivation));
             // improve my bodyshape
-            arrayOfUsers.add(new Benefits(getString(R.string.upgrade_benefits_1), getString(R.string.upgrade_benefits_1_text), R.drawable.slider2_koerper));
+            benefits.add(new Benefits(getString(R.string.upgrade_benefits_1), getString(R.string.upgrade_benefits_1_text), R.drawable.slider2_koerper));
             // Arztprotokoll
-            arrayOfUsers.add(new Benefits(getString(R.string.upgrade_benefits_2), getString(R.string.upgrade_benefits_2_text), R.drawable.slider3_arztprotokoll));
+            benefits.add(new Benefits(getString(R.string.upgrade_benefits_2), getString(R.string.upgrade_benefits_2_text), R.drawable.slider3_arztprotokoll));
             // Kommentare schreiben
-            arrayOfUsers.add(new Benefits(getString(R.string.upgrade_benefits_3), getString(R.string.upgrade_benefits_3_text), R.drawable.slider4_kommentar));
+            benefits.add(new Benefits(getString(R.string.upgrade_benefits_3), getString(R.string.upgrade_benefits_3_text), R.drawable.slider4_kommentar));
             // Datensicherung
-            arrayOfUsers.add(new Benefits(getString(R.string.upgrade_benefits_6), getString(R.string.upgrade_benefits_6_text), R.drawable.slider5_datensicherung));
+            benefits.add(new Benefits(getString(R.string.upgrade_benefits_6), getString(R.string.upgrade_benefits_6_text), R.drawable.slider5_datensicherung));
         }
 
         @Override
         public Fragment getItem(int position) {
-            return UpgradeFragment.newInstance(arrayOfUsers.get(position).Headline, arrayOfUsers.get(position).Subheadline, arrayOfUsers.get(position).Picture);
+            return UpgradeFragment.newInstance(benefits.get(position).Headline, benefits.get(position).Subheadline, benefits.get(position).Picture);
         }
 
         @Override
         public int getCount() {
-            return arrayOfUsers.size();
+            return benefits.size();
         }
     }
 
     private class RecommendationsPagerAdapter extends FragmentPagerAdapter {
-        ArrayList<Benefits> arrayOfUsers;
+        ArrayList<Benefits> recommendations;
         Context mContext;
         private int mCurrentPosition = -1;
 
@@ -129,22 +129,22 @@ public class UpgradeActivity extends AppCompatActivity {
 
             mContext = context;
 
-            arrayOfUsers = new ArrayList<Benefits>();
-            arrayOfUsers.add(new Benefits(getString(R.string.recommendation_1_name), getString(R.string.recommendation_1_text), R.drawable.sliderstory_1));
-            arrayOfUsers.add(new Benefits(getString(R.string.recommendation_2_name), getString(R.string.recommendation_2_text), R.drawable.sliderstory_2));
-            arrayOfUsers.add(new Benefits(getString(R.string.recommendation_3_name), getString(R.string.recommendation_3_text), R.drawable.sliderstory_3));
-            arrayOfUsers.add(new Benefits(getString(R.string.recommendation_4_name), getString(R.string.recommendation_4_text), R.drawable.sliderstory_4));
-            arrayOfUsers.add(new Benefits(getString(R.string.recommendation_5_name), getString(R.string.recommendation_5_text), R.drawable.sliderstory_1));
+            recommendations = new ArrayList<Benefits>();
+            recommendations.add(new Benefits(getString(R.string.recommendation_1_name), getString(R.string.recommendation_1_text), R.drawable.sliderstory_1));
+            recommendations.add(new Benefits(getString(R.string.recommendation_2_name), getString(R.string.recommendation_2_text), R.drawable.sliderstory_2));
+            recommendations.add(new Benefits(getString(R.string.recommendation_3_name), getString(R.string.recommendation_3_text), R.drawable.sliderstory_3));
+            recommendations.add(new Benefits(getString(R.string.recommendation_4_name), getString(R.string.recommendation_4_text), R.drawable.sliderstory_4));
+            recommendations.add(new Benefits(getString(R.string.recommendation_5_name), getString(R.string.recommendation_5_text), R.drawable.sliderstory_1));
         }
 
         @Override
         public Fragment getItem(int position) {
-            return RecommendationFragment.newInstance(arrayOfUsers.get(position).Headline, arrayOfUsers.get(position).Subheadline);
+            return RecommendationFragment.newInstance(recommendations.get(position).Headline, recommendations.get(position).Subheadline);
         }
 
         @Override
         public int getCount() {
-            return arrayOfUsers.size();
+            return recommendations.size();
         }
 
         @Override
@@ -210,20 +210,20 @@ public class UpgradeActivity extends AppCompatActivity {
     public void initTableLayout() {
         TableLayout tableLayout = (TableLayout) findViewById(R.id.tableLayout);
 
-        ArrayList<ComparedItems> arrayOfUsers = new ArrayList<ComparedItems>();
+        ArrayList<ComparedItems> comparedItems = new ArrayList<ComparedItems>();
 
-        arrayOfUsers.add(new ComparedItems("Super headline", 0, 1));
-        arrayOfUsers.add(new ComparedItems("Super headline 2", 1, 1));
-        arrayOfUsers.add(new ComparedItems("Super headline 3", 1, 1));
-        arrayOfUsers.add(new ComparedItems("Super headline 4", 0, 1));
-        arrayOfUsers.add(new ComparedItems("Super headline 5", 0, 1));
-        arrayOfUsers.add(new ComparedItems("Super headline 6", 1, 1));
+        comparedItems.add(new ComparedItems("Super headline", 0, 1));
+        comparedItems.add(new ComparedItems("Super headline 2", 1, 1));
+        comparedItems.add(new ComparedItems("Super headline 3", 1, 1));
+        comparedItems.add(new ComparedItems("Super headline 4", 0, 1));
+        comparedItems.add(new ComparedItems("Super headline 5", 0, 1));
+        comparedItems.add(new ComparedItems("Super headline 6", 1, 1));
 
     }
 
     public void initRecommendations() {
         CustomPager mViewPager = (CustomPager) findViewById(R.id.viewpager_recommendations);
-        ArrayList<Benefits> arrayOfUsers = new ArrayList<Benefits>();
+        ArrayList<Benefits> recommendations = new ArrayList<Benefits>();
         RecommendationsPagerAdapter mRecommendationsPagerAdapter = new RecommendationsPagerAdapter(getSupportFragmentManager(), getApplicationContext());
         mViewPager.setAdapter(mRecommendationsPagerAdapter);
         mViewPager.setOffscreenPageLimit(5);
@@ -240,21 +240,21 @@ public class UpgradeActivity extends AppCompatActivity {
         }
 
         // added to scrollable layout
-        arrayOfUsers.add(new Benefits(getString(R.string.recommendation_1_name), getString(R.string.recommendation_1_text), R.drawable.sliderstory_1));
-        arrayOfUsers.add(new Benefits(getString(R.string.recommendation_2_name), getString(R.string.recommendation_2_text), R.drawable.sliderstory_2));
-        arrayOfUsers.add(new Benefits(getString(R.string.recommendation_3_name), getString(R.string.recommendation_3_text), R.drawable.sliderstory_3));
-        arrayOfUsers.add(new Benefits(getString(R.string.recommendation_4_name), getString(R.string.recommendation_4_text), R.drawable.sliderstory_4));
-        arrayOfUsers.add(new Benefits(getString(R.string.recommendation_5_name), getString(R.string.recommendation_5_text), R.drawable.sliderstory_1));
+        recommendations.add(new Benefits(getString(R.string.recommendation_1_name), getString(R.string.recommendation_1_text), R.drawable.sliderstory_1));
+        recommendations.add(new Benefits(getString(R.string.recommendation_2_name), getString(R.string.recommendation_2_text), R.drawable.sliderstory_2));
+        recommendations.add(new Benefits(getString(R.string.recommendation_3_name), getString(R.string.recommendation_3_text), R.drawable.sliderstory_3));
+        recommendations.add(new Benefits(getString(R.string.recommendation_4_name), getString(R.string.recommendation_4_text), R.drawable.sliderstory_4));
+        recommendations.add(new Benefits(getString(R.string.recommendation_5_name), getString(R.string.recommendation_5_text), R.drawable.sliderstory_1));
 
         LinearLayout mainLayout=(LinearLayout) findViewById(R.id.linearLayoutRecommendations);
 
-        for (int i = 0; i < arrayOfUsers.size(); i++) {
+        for (int i = 0; i < recommendations.size(); i++) {
             // Add Inflate Layout and add them to "mainLayout"
             View myLayout = LayoutInflater.from(mContext).inflate(R.layout.upgrade_recommendations_fragment, mainLayout, false);
             TextView headline = (TextView) myLayout.findViewById(R.id.Headline);
-            headline.setText(arrayOfUsers.get(i).Headline);
+            headline.setText(recommendations.get(i).Headline);
             TextView subline = (TextView) myLayout.findViewById(R.id.Subheadline);
-            subline.setText(arrayOfUsers.get(i).Subheadline);
+            subline.setText(recommendations.get(i).Subheadline);
 
             mainLayout.addView(myLayout);
         }
