@@ -48,10 +48,8 @@ public class RecommendationFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View view = null;
-
         // Inflate the layout for this fragment
-        view = inflater.inflate(R.layout.upgrade_recommendations_fragment, container, false);
+        View view = inflater.inflate(R.layout.upgrade_recommendations_fragment, container, false);
 
 
         TextView Headline_txt = (TextView) view.findViewById(R.id.Headline);
