@@ -596,7 +596,6 @@ public class BMIFragment extends Fragment {
                         tvDifferenceKilogram.setText(Functions.displayWeight(Functions.unitForWeight(context), first.weight - maxNorm, true));
                     }
 
-                    SimpleDateFormat ft1 = new SimpleDateFormat("dd/MM/yyyy");
                     DateFormat dateFormat = android.text.format.DateFormat.getDateFormat(context);
 
                     String text_status;
