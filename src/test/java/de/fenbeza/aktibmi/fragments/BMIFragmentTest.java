@@ -68,7 +68,7 @@ public class BMIFragmentTest {
     @Test
     public void bmiTabShowsTheLastEntryAndStoresAPickedTarget() {
         AppHost.user("1985-04-12", 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Robolectric.buildActivity(MainActivity.class).setup();
         View tab = BMIFragment.getInstance().getView();
         assertEquals(View.VISIBLE, tab.findViewById(R.id.layout_nothing_to_show).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.layout_top).getVisibility());
