@@ -151,8 +151,8 @@ public class ProtocolFragment extends Fragment {
         // shown again.
         shareIcon.setVisibility(View.GONE);
 
-        Bitmap ic = MainActivity.getBitmapFromView(context, forSharing, -1, -1, 0, null);
-        Uri uriToImage = MainActivity.saveImage(context, ic);
+        Bitmap image = MainActivity.getBitmapFromView(context, forSharing, -1, -1, 0, null);
+        Uri uriToImage = MainActivity.saveImage(context, image);
 
         shareIcon.setVisibility(View.VISIBLE);
 
@@ -264,8 +264,8 @@ public class ProtocolFragment extends Fragment {
                         // showShare is cleared during the capture so the share control stays out
                         // of the image. chartData is passed along to the capture.
                         chart.showShare = false;
-                        Bitmap ic = MainActivity.getBitmapFromView(context, chart, -1, -1, 0, chartData);
-                        Uri uriToImage = MainActivity.saveImage(context, ic);
+                        Bitmap image = MainActivity.getBitmapFromView(context, chart, -1, -1, 0, chartData);
+                        Uri uriToImage = MainActivity.saveImage(context, image);
                         chart.showShare = true;
 
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -278,8 +278,8 @@ public class ProtocolFragment extends Fragment {
                     performanceData.shareListener = v ->
                     {
                         performanceData.showShare = false;
-                        Bitmap ic = MainActivity.getBitmapFromView(context, performanceData, -1, -1, 0, null);
-                        Uri uriToImage = MainActivity.saveImage(context, ic);
+                        Bitmap image = MainActivity.getBitmapFromView(context, performanceData, -1, -1, 0, null);
+                        Uri uriToImage = MainActivity.saveImage(context, image);
                         performanceData.showShare = true;
 
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
