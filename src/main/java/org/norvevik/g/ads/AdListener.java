@@ -223,7 +223,7 @@ public class AdListener extends XObject {
      * ClassCastException.
      */
     public static AdListener dynamicCast(Object obj) {
-        return (AdListener)(obj);
+        return (AdListener) obj;
     }
 
 

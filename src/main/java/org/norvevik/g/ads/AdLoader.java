@@ -73,7 +73,7 @@ public class AdLoader extends XObject {
     }
 
     public static AdLoader dynamicCast(Object obj) {
-        return (AdLoader)(obj);
+        return (AdLoader) obj;
     }
 
 
@@ -188,7 +188,7 @@ public class AdLoader extends XObject {
          * ClassCastException.
          */
         public static Builder dynamicCast(Object obj) {
-            return (Builder)(obj);
+            return (Builder) obj;
         }
 
 

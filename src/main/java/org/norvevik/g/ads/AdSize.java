@@ -34,7 +34,7 @@ public final class AdSize extends XObject  {
             throw new RuntimeException("HMS is not supported");
         } else {
 
-            this.setGInstance((new com.google.android.gms.ads.AdSize(param0, param1)));
+            this.setGInstance(new com.google.android.gms.ads.AdSize(param0, param1));
         }
     }
 

@@ -31,7 +31,7 @@ public final class AdView extends FrameLayout implements XGettable {
 
             // setGInstance both stores the view and attaches it as the child, so the ad is shown
             // inside this layout.
-            this.setGInstance((new com.google.android.gms.ads.AdView(param0)));
+            this.setGInstance(new com.google.android.gms.ads.AdView(param0));
         }
     }
 
@@ -42,7 +42,7 @@ public final class AdView extends FrameLayout implements XGettable {
         } else {
 
             // The same attributes go to both this frame and the inner view.
-            this.setGInstance((new com.google.android.gms.ads.AdView(param0, param1)));
+            this.setGInstance(new com.google.android.gms.ads.AdView(param0, param1));
         }
     }
 
@@ -52,7 +52,7 @@ public final class AdView extends FrameLayout implements XGettable {
             throw new RuntimeException("HMS is not supported");
         } else {
 
-            this.setGInstance((new com.google.android.gms.ads.AdView(param0, param1, param2)));
+            this.setGInstance(new com.google.android.gms.ads.AdView(param0, param1, param2));
         }
     }
 

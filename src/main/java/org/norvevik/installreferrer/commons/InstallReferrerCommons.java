@@ -45,7 +45,7 @@ public final class InstallReferrerCommons extends org.norvevik.g.utils.XObject {
         
             // A plain cast with no wrapping: null comes back as null, and any other type throws
             // ClassCastException.
-            return (org.norvevik.installreferrer.commons.InstallReferrerCommons)(param0);
+            return (org.norvevik.installreferrer.commons.InstallReferrerCommons) param0;
             }
 
     public static boolean isInstance(java.lang.Object param0) {

@@ -349,7 +349,7 @@ public final class NativeAdOptions extends org.norvevik.g.utils.XObject {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "((com.google.android.gms.ads.formats.NativeAdOptions.Builder) this.getGInstance()).setVideoOptions(((com.google.android.gms.ads.VideoOptions) ((param0) == null ? null : (param0.getGInstance()))))");
-            com.google.android.gms.ads.formats.NativeAdOptions.Builder __ret = ((com.google.android.gms.ads.formats.NativeAdOptions.Builder) this.getGInstance()).setVideoOptions((com.google.android.gms.ads.VideoOptions) ((param0) == null ? null : (param0.getGInstance())));
+            com.google.android.gms.ads.formats.NativeAdOptions.Builder __ret = ((com.google.android.gms.ads.formats.NativeAdOptions.Builder) this.getGInstance()).setVideoOptions((com.google.android.gms.ads.VideoOptions) (param0 == null ? null : param0.getGInstance()));
             return __ret == null ? null : new org.norvevik.g.ads.formats.NativeAdOptions.Builder(new org.norvevik.g.utils.XBox(__ret, null));
         }
     }

@@ -79,14 +79,14 @@ public class NativeAdView extends FrameLayout implements org.norvevik.g.utils.XG
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((com.google.android.gms.ads.formats.NativeAdView) this.getGInstance()).setAdChoicesView(((com.google.android.gms.ads.formats.AdChoicesView) ((param0) == null ? null : (param0.getGInstance()))))");
-                ((com.google.android.gms.ads.formats.NativeAdView) this.getGInstance()).setAdChoicesView((com.google.android.gms.ads.formats.AdChoicesView) ((param0) == null ? null : (param0.getGInstance())));
+                ((com.google.android.gms.ads.formats.NativeAdView) this.getGInstance()).setAdChoicesView((com.google.android.gms.ads.formats.AdChoicesView) (param0 == null ? null : param0.getGInstance()));
             }
         } else {
             if (GlobalEnvSetting.isHms()) {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((GImpl) ((com.google.android.gms.ads.formats.NativeAdView) this.getGInstance())).setAdChoicesViewCallSuper(((com.google.android.gms.ads.formats.AdChoicesView) ((param0) == null ? null : (param0.getGInstance()))))");
-                ((GImpl) this.getGInstance()).setAdChoicesViewCallSuper((com.google.android.gms.ads.formats.AdChoicesView) ((param0) == null ? null : (param0.getGInstance())));
+                ((GImpl) this.getGInstance()).setAdChoicesViewCallSuper((com.google.android.gms.ads.formats.AdChoicesView) (param0 == null ? null : param0.getGInstance()));
             }
         }
     }
@@ -99,14 +99,14 @@ public class NativeAdView extends FrameLayout implements org.norvevik.g.utils.XG
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((com.google.android.gms.ads.formats.NativeAdView) this.getGInstance()).setNativeAd(((com.google.android.gms.ads.formats.NativeAd) ((param0) == null ? null : (param0.getGInstance()))))");
-                ((com.google.android.gms.ads.formats.NativeAdView) this.getGInstance()).setNativeAd((com.google.android.gms.ads.formats.NativeAd) ((param0) == null ? null : (param0.getGInstance())));
+                ((com.google.android.gms.ads.formats.NativeAdView) this.getGInstance()).setNativeAd((com.google.android.gms.ads.formats.NativeAd) (param0 == null ? null : param0.getGInstance()));
             }
         } else {
             if (GlobalEnvSetting.isHms()) {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((GImpl) ((com.google.android.gms.ads.formats.NativeAdView) this.getGInstance())).setNativeAdCallSuper(((com.google.android.gms.ads.formats.NativeAd) ((param0) == null ? null : (param0.getGInstance()))))");
-                ((GImpl) this.getGInstance()).setNativeAdCallSuper((com.google.android.gms.ads.formats.NativeAd) ((param0) == null ? null : (param0.getGInstance())));
+                ((GImpl) this.getGInstance()).setNativeAdCallSuper((com.google.android.gms.ads.formats.NativeAd) (param0 == null ? null : param0.getGInstance()));
             }
         }
     }
@@ -195,7 +195,7 @@ public class NativeAdView extends FrameLayout implements org.norvevik.g.utils.XG
         @Override
         public void setNativeAd(com.google.android.gms.ads.formats.NativeAd param0)
         {
-            NativeAdView.this.setNativeAd((param0 == null ? null : new NativeAd.XImpl(new org.norvevik.g.utils.XBox(param0,null))));
+            NativeAdView.this.setNativeAd(param0 == null ? null : new NativeAd.XImpl(new org.norvevik.g.utils.XBox(param0,null)));
         }
 
         public void destroyCallSuper() {

@@ -105,7 +105,7 @@ public final class NativeAdViewHolder extends org.norvevik.g.utils.XObject {
             else {
                 // A null ad is forwarded as null instead of being unwrapped.
                 org.norvevik.g.utils.XmsLog.d("XMSRouter", "((com.google.android.gms.ads.formats.NativeAdViewHolder) this.getGInstance()).setNativeAd(((com.google.android.gms.ads.formats.UnifiedNativeAd) ((param0) == null ? null : (param0.getGInstance()))))");
-                ((com.google.android.gms.ads.formats.NativeAdViewHolder)this.getGInstance()).setNativeAd(((com.google.android.gms.ads.formats.UnifiedNativeAd) ((ad) == null ? null : (ad.getGInstance()))));
+                ((com.google.android.gms.ads.formats.NativeAdViewHolder)this.getGInstance()).setNativeAd((com.google.android.gms.ads.formats.UnifiedNativeAd) (ad == null ? null : ad.getGInstance()));
             }
         }
 
@@ -115,7 +115,7 @@ public final class NativeAdViewHolder extends org.norvevik.g.utils.XObject {
             }
             else {
                 org.norvevik.g.utils.XmsLog.d("XMSRouter", "((com.google.android.gms.ads.formats.NativeAdViewHolder) this.getGInstance()).setNativeAd(((com.google.android.gms.ads.formats.NativeAd) ((param0) == null ? null : (param0.getGInstance()))))");
-                ((com.google.android.gms.ads.formats.NativeAdViewHolder)this.getGInstance()).setNativeAd(((com.google.android.gms.ads.formats.NativeAd) ((ad) == null ? null : (ad.getGInstance()))));
+                ((com.google.android.gms.ads.formats.NativeAdViewHolder)this.getGInstance()).setNativeAd((com.google.android.gms.ads.formats.NativeAd) (ad == null ? null : ad.getGInstance()));
             }
         }
 

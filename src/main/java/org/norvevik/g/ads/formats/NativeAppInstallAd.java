@@ -530,7 +530,7 @@ public abstract class NativeAppInstallAd extends org.norvevik.g.ads.formats.Nati
                     return (((org.norvevik.g.utils.XGettable)o).getGInstance() instanceof com.google.android.gms.ads.formats.NativeAppInstallAd.OnAppInstallAdLoadedListener);
                 }
             }
-            else return (o instanceof OnAppInstallAdLoadedListener);
+            else return o instanceof OnAppInstallAdLoadedListener;
         }
 
 
@@ -587,7 +587,7 @@ public abstract class NativeAppInstallAd extends org.norvevik.g.ads.formats.Nati
         }
         else {
             org.norvevik.g.utils.XmsLog.d("XMSRouter", "((com.google.android.gms.ads.formats.NativeAppInstallAd.OnAppInstallAdLoadedListener) this.getGInstance()).onAppInstallAdLoaded(((com.google.android.gms.ads.formats.NativeAppInstallAd) ((param0) == null ? null : (param0.getGInstance()))))");
-            ((com.google.android.gms.ads.formats.NativeAppInstallAd.OnAppInstallAdLoadedListener)this.getGInstance()).onAppInstallAdLoaded(((com.google.android.gms.ads.formats.NativeAppInstallAd) ((ad) == null ? null : (ad.getGInstance()))));
+            ((com.google.android.gms.ads.formats.NativeAppInstallAd.OnAppInstallAdLoadedListener)this.getGInstance()).onAppInstallAdLoaded((com.google.android.gms.ads.formats.NativeAppInstallAd) (ad == null ? null : ad.getGInstance()));
         }
     }
 
@@ -625,7 +625,7 @@ public abstract class NativeAppInstallAd extends org.norvevik.g.ads.formats.Nati
                 // The GMS result is wrapped only when it is not null, so callers can still tell
                 // that no AdChoices info is present.
                 com.google.android.gms.ads.formats.NativeAd.AdChoicesInfo adChoicesInfo = ((com.google.android.gms.ads.formats.NativeAppInstallAd) this.getGInstance()).getAdChoicesInfo();
-                return ((adChoicesInfo) == null ? null : new org.norvevik.g.ads.formats.NativeAd.AdChoicesInfo.XImpl(new org.norvevik.g.utils.XBox(adChoicesInfo, null)));
+                return adChoicesInfo == null ? null : new org.norvevik.g.ads.formats.NativeAd.AdChoicesInfo.XImpl(new org.norvevik.g.utils.XBox(adChoicesInfo, null));
             }
         }
 
@@ -683,7 +683,7 @@ public abstract class NativeAppInstallAd extends org.norvevik.g.ads.formats.Nati
                 org.norvevik.g.utils.XmsLog.d("XMSRouter", "((com.google.android.gms.ads.formats.NativeAppInstallAd) this.getGInstance()).getIcon()");
                 // A missing icon stays null instead of becoming an empty wrapper.
                 com.google.android.gms.ads.formats.NativeAd.Image icon = ((com.google.android.gms.ads.formats.NativeAppInstallAd) this.getGInstance()).getIcon();
-                return ((icon) == null ? null : new org.norvevik.g.ads.formats.NativeAd.Image.XImpl(new org.norvevik.g.utils.XBox(icon, null)));
+                return icon == null ? null : new org.norvevik.g.ads.formats.NativeAd.Image.XImpl(new org.norvevik.g.utils.XBox(icon, null));
             }
         }
 
@@ -754,7 +754,7 @@ public abstract class NativeAppInstallAd extends org.norvevik.g.ads.formats.Nati
                 // A fresh VideoController wrapper is built on each call when the GMS controller is
                 // not null.
                 com.google.android.gms.ads.VideoController videoController = ((com.google.android.gms.ads.formats.NativeAppInstallAd) this.getGInstance()).getVideoController();
-                return ((videoController) == null ? null : new org.norvevik.g.ads.VideoController(new org.norvevik.g.utils.XBox(videoController, null)));
+                return videoController == null ? null : new org.norvevik.g.ads.VideoController(new org.norvevik.g.utils.XBox(videoController, null));
             }
         }
 

@@ -245,7 +245,7 @@ public final class UnifiedNativeAdView extends android.widget.FrameLayout implem
 
     } else {
       XmsLog.d("XMSRouter", "((com.google.android.gms.ads.formats.UnifiedNativeAdView) this.getGInstance()).setAdChoicesView(((com.google.android.gms.ads.formats.AdChoicesView) ((param0) == null ? null : (param0.getGInstance()))))");
-      ((com.google.android.gms.ads.formats.UnifiedNativeAdView) this.getGInstance()).setAdChoicesView(((com.google.android.gms.ads.formats.AdChoicesView) ((view) == null ? null : (view.getGInstance()))));
+      ((com.google.android.gms.ads.formats.UnifiedNativeAdView) this.getGInstance()).setAdChoicesView((com.google.android.gms.ads.formats.AdChoicesView) (view == null ? null : view.getGInstance()));
     }
   }
   /**
@@ -320,7 +320,7 @@ public final class UnifiedNativeAdView extends android.widget.FrameLayout implem
 
     } else {
       XmsLog.d("XMSRouter", "((com.google.android.gms.ads.formats.UnifiedNativeAdView) this.getGInstance()).setMediaView(((com.google.android.gms.ads.formats.MediaView) ((param0) == null ? null : (param0.getGInstance()))))");
-      ((com.google.android.gms.ads.formats.UnifiedNativeAdView) this.getGInstance()).setMediaView(((com.google.android.gms.ads.formats.MediaView) ((view) == null ? null : (view.getGInstance()))));
+      ((com.google.android.gms.ads.formats.UnifiedNativeAdView) this.getGInstance()).setMediaView((com.google.android.gms.ads.formats.MediaView) (view == null ? null : view.getGInstance()));
     }
   }
   /**
@@ -333,7 +333,7 @@ public final class UnifiedNativeAdView extends android.widget.FrameLayout implem
 
     } else {
       XmsLog.d("XMSRouter", "((com.google.android.gms.ads.formats.UnifiedNativeAdView) this.getGInstance()).setNativeAd(((com.google.android.gms.ads.formats.UnifiedNativeAd) ((param0) == null ? null : (param0.getGInstance()))))");
-      ((com.google.android.gms.ads.formats.UnifiedNativeAdView) this.getGInstance()).setNativeAd(((com.google.android.gms.ads.formats.UnifiedNativeAd) ((ad) == null ? null : (ad.getGInstance()))));
+      ((com.google.android.gms.ads.formats.UnifiedNativeAdView) this.getGInstance()).setNativeAd((com.google.android.gms.ads.formats.UnifiedNativeAd) (ad == null ? null : ad.getGInstance()));
     }
   }
   public final void setPriceView(View view) {

@@ -84,7 +84,7 @@ public interface OnAdMetadataChangedListener extends XInterface {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 Object gInstance = ((XGettable) param).getGInstance();
-                return (gInstance instanceof com.google.android.gms.ads.rewarded.OnAdMetadataChangedListener);
+                return gInstance instanceof com.google.android.gms.ads.rewarded.OnAdMetadataChangedListener;
             }
 
         } else {
@@ -103,7 +103,7 @@ public interface OnAdMetadataChangedListener extends XInterface {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((com.google.android.gms.ads.rewarded.OnAdMetadataChangedListener) this.getGInstance()).onAdMetadataChanged()");
-                ((com.google.android.gms.ads.rewarded.OnAdMetadataChangedListener) (this.getGInstance())).onAdMetadataChanged();
+                ((com.google.android.gms.ads.rewarded.OnAdMetadataChangedListener) this.getGInstance()).onAdMetadataChanged();
             }
 
         }

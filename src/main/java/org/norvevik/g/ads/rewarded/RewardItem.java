@@ -95,7 +95,7 @@ public interface RewardItem extends XInterface {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 Object gInstance = ((XGettable) param).getGInstance();
-                return (gInstance instanceof com.google.android.gms.ads.rewarded.RewardItem);
+                return gInstance instanceof com.google.android.gms.ads.rewarded.RewardItem;
             }
 
         } else {
@@ -117,7 +117,7 @@ public interface RewardItem extends XInterface {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((com.google.android.gms.ads.rewarded.RewardItem) this.getGInstance()).getType()");
-                java.lang.String ret = ((com.google.android.gms.ads.rewarded.RewardItem) (this.getGInstance())).getType();
+                java.lang.String ret = ((com.google.android.gms.ads.rewarded.RewardItem) this.getGInstance()).getType();
 
                 return ret;
             }
@@ -129,7 +129,7 @@ public interface RewardItem extends XInterface {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((com.google.android.gms.ads.rewarded.RewardItem) this.getGInstance()).getAmount()");
-                int ret = ((com.google.android.gms.ads.rewarded.RewardItem) (this.getGInstance())).getAmount();
+                int ret = ((com.google.android.gms.ads.rewarded.RewardItem) this.getGInstance()).getAmount();
 
                 return ret;
             }

@@ -41,7 +41,7 @@ public final class RewardedAd extends XObject {
         } else {
             // A null callback is handed to GMS as null rather than being wrapped.
             XmsLog.d("XMSRouter", "((com.google.android.gms.ads.rewarded.RewardedAd) this.getGInstance()).show(param0, ((com.google.android.gms.ads.rewarded.RewardedAdCallback) ((param1) == null ? null : (param1.getGInstance()))), param2)");
-            ((com.google.android.gms.ads.rewarded.RewardedAd) (this.getGInstance())).show(param0, ((com.google.android.gms.ads.rewarded.RewardedAdCallback) ((param1) == null ? null : (param1.getGInstance()))), param2);
+            ((com.google.android.gms.ads.rewarded.RewardedAd) this.getGInstance()).show(param0, (com.google.android.gms.ads.rewarded.RewardedAdCallback) (param1 == null ? null : param1.getGInstance()), param2);
         }
 
     }
@@ -51,7 +51,7 @@ public final class RewardedAd extends XObject {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "((com.google.android.gms.ads.rewarded.RewardedAd) this.getGInstance()).show(param0, ((com.google.android.gms.ads.rewarded.RewardedAdCallback) ((param1) == null ? null : (param1.getGInstance()))))");
-            ((com.google.android.gms.ads.rewarded.RewardedAd) (this.getGInstance())).show(param0, ((com.google.android.gms.ads.rewarded.RewardedAdCallback) ((param1) == null ? null : (param1.getGInstance()))));
+            ((com.google.android.gms.ads.rewarded.RewardedAd) this.getGInstance()).show(param0, (com.google.android.gms.ads.rewarded.RewardedAdCallback) (param1 == null ? null : param1.getGInstance()));
         }
 
     }
@@ -61,7 +61,7 @@ public final class RewardedAd extends XObject {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "((com.google.android.gms.ads.rewarded.RewardedAd) this.getGInstance()).setServerSideVerificationOptions(((com.google.android.gms.ads.rewarded.ServerSideVerificationOptions) ((param0) == null ? null : (param0.getGInstance()))))");
-            ((com.google.android.gms.ads.rewarded.RewardedAd) (this.getGInstance())).setServerSideVerificationOptions(((com.google.android.gms.ads.rewarded.ServerSideVerificationOptions) ((param0) == null ? null : (param0.getGInstance()))));
+            ((com.google.android.gms.ads.rewarded.RewardedAd) this.getGInstance()).setServerSideVerificationOptions((com.google.android.gms.ads.rewarded.ServerSideVerificationOptions) (param0 == null ? null : param0.getGInstance()));
         }
 
     }
@@ -75,7 +75,7 @@ public final class RewardedAd extends XObject {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "((com.google.android.gms.ads.rewarded.RewardedAd) this.getGInstance()).setOnAdMetadataChangedListener(((param0) == null ? null : (param0.getGInstanceOnAdMetadataChangedListener())))");
-            ((com.google.android.gms.ads.rewarded.RewardedAd) (this.getGInstance())).setOnAdMetadataChangedListener(((param0) == null ? null : (param0.getGInstanceOnAdMetadataChangedListener())));
+            ((com.google.android.gms.ads.rewarded.RewardedAd) this.getGInstance()).setOnAdMetadataChangedListener(param0 == null ? null : param0.getGInstanceOnAdMetadataChangedListener());
         }
 
     }
@@ -95,7 +95,7 @@ public final class RewardedAd extends XObject {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "((com.google.android.gms.ads.rewarded.RewardedAd) this.getGInstance()).loadAd(((com.google.android.gms.ads.AdRequest) ((param0) == null ? null : (param0.getGInstance()))), ((com.google.android.gms.ads.rewarded.RewardedAdLoadCallback) ((param1) == null ? null : (param1.getGInstance()))))");
-            ((com.google.android.gms.ads.rewarded.RewardedAd) (this.getGInstance())).loadAd(((com.google.android.gms.ads.AdRequest) ((param0) == null ? null : (param0.getGInstance()))), ((com.google.android.gms.ads.rewarded.RewardedAdLoadCallback) ((param1) == null ? null : (param1.getGInstance()))));
+            ((com.google.android.gms.ads.rewarded.RewardedAd) this.getGInstance()).loadAd((com.google.android.gms.ads.AdRequest) (param0 == null ? null : param0.getGInstance()), (com.google.android.gms.ads.rewarded.RewardedAdLoadCallback) (param1 == null ? null : param1.getGInstance()));
         }
 
     }
@@ -163,7 +163,7 @@ public final class RewardedAd extends XObject {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 Object gInstance = ((XGettable) param).getGInstance();
-                return (gInstance instanceof com.google.android.gms.ads.rewarded.RewardedAd);
+                return gInstance instanceof com.google.android.gms.ads.rewarded.RewardedAd;
             }
 
         }

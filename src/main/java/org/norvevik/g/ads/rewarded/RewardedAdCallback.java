@@ -76,7 +76,7 @@ public abstract class RewardedAdCallback extends XObject {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((com.google.android.gms.ads.rewarded.RewardedAdCallback) this.getGInstance()).onRewardedAdOpened()");
-                ((com.google.android.gms.ads.rewarded.RewardedAdCallback) (this.getGInstance())).onRewardedAdOpened();
+                ((com.google.android.gms.ads.rewarded.RewardedAdCallback) this.getGInstance()).onRewardedAdOpened();
             }
 
         } else {
@@ -84,7 +84,7 @@ public abstract class RewardedAdCallback extends XObject {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((GImpl) ((com.google.android.gms.ads.rewarded.RewardedAdCallback) this.getGInstance())).onRewardedAdOpenedCallSuper()");
-                ((GImpl) ((com.google.android.gms.ads.rewarded.RewardedAdCallback) (this.getGInstance()))).onRewardedAdOpenedCallSuper();
+                ((GImpl) ((com.google.android.gms.ads.rewarded.RewardedAdCallback) this.getGInstance())).onRewardedAdOpenedCallSuper();
             }
 
         }
@@ -100,7 +100,7 @@ public abstract class RewardedAdCallback extends XObject {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((com.google.android.gms.ads.rewarded.RewardedAdCallback) this.getGInstance()).onRewardedAdClosed()");
-                ((com.google.android.gms.ads.rewarded.RewardedAdCallback) (this.getGInstance())).onRewardedAdClosed();
+                ((com.google.android.gms.ads.rewarded.RewardedAdCallback) this.getGInstance()).onRewardedAdClosed();
             }
 
         } else {
@@ -108,7 +108,7 @@ public abstract class RewardedAdCallback extends XObject {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((GImpl) ((com.google.android.gms.ads.rewarded.RewardedAdCallback) this.getGInstance())).onRewardedAdClosedCallSuper()");
-                ((GImpl) ((com.google.android.gms.ads.rewarded.RewardedAdCallback) (this.getGInstance()))).onRewardedAdClosedCallSuper();
+                ((GImpl) ((com.google.android.gms.ads.rewarded.RewardedAdCallback) this.getGInstance())).onRewardedAdClosedCallSuper();
             }
 
         }
@@ -124,7 +124,7 @@ public abstract class RewardedAdCallback extends XObject {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((com.google.android.gms.ads.rewarded.RewardedAdCallback) this.getGInstance()).onRewardedAdFailedToShow(param0)");
-                ((com.google.android.gms.ads.rewarded.RewardedAdCallback) (this.getGInstance())).onRewardedAdFailedToShow(param0);
+                ((com.google.android.gms.ads.rewarded.RewardedAdCallback) this.getGInstance()).onRewardedAdFailedToShow(param0);
             }
 
         } else {
@@ -132,7 +132,7 @@ public abstract class RewardedAdCallback extends XObject {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((GImpl) ((com.google.android.gms.ads.rewarded.RewardedAdCallback) this.getGInstance())).onRewardedAdFailedToShowCallSuper(param0)");
-                ((GImpl) ((com.google.android.gms.ads.rewarded.RewardedAdCallback) (this.getGInstance()))).onRewardedAdFailedToShowCallSuper(param0);
+                ((GImpl) ((com.google.android.gms.ads.rewarded.RewardedAdCallback) this.getGInstance())).onRewardedAdFailedToShowCallSuper(param0);
             }
 
         }
@@ -196,7 +196,7 @@ public abstract class RewardedAdCallback extends XObject {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 Object gInstance = ((XGettable) param).getGInstance();
-                return (gInstance instanceof com.google.android.gms.ads.rewarded.RewardedAdCallback);
+                return gInstance instanceof com.google.android.gms.ads.rewarded.RewardedAdCallback;
             }
 
         }
@@ -217,7 +217,7 @@ public abstract class RewardedAdCallback extends XObject {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((com.google.android.gms.ads.rewarded.RewardedAdCallback) this.getGInstance()).onUserEarnedReward(((param0) == null ? null : (param0.getGInstanceRewardItem())))");
-                ((com.google.android.gms.ads.rewarded.RewardedAdCallback) (this.getGInstance())).onUserEarnedReward(((param0) == null ? null : (param0.getGInstanceRewardItem())));
+                ((com.google.android.gms.ads.rewarded.RewardedAdCallback) this.getGInstance()).onUserEarnedReward(param0 == null ? null : param0.getGInstanceRewardItem());
             }
 
         }
