@@ -102,7 +102,7 @@ public class AdListener extends XObject {
                 // The GImpl cast holds because wrapper is false only after the no-argument
                 // constructor installed one.
                 XmsLog.d("XMSRouter", "((GImpl) ((com.google.android.gms.ads.AdListener) this.getGInstance())).onAdClickedCallSuper()");
-                ((GImpl) (com.google.android.gms.ads.AdListener) this.getGInstance()).onAdClickedCallSuper();
+                ((GImpl) this.getGInstance()).onAdClickedCallSuper();
             }
         }
     }
@@ -120,7 +120,7 @@ public class AdListener extends XObject {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((GImpl) ((com.google.android.gms.ads.AdListener) this.getGInstance())).onAdClosedCallSuper()");
-                ((GImpl) (com.google.android.gms.ads.AdListener) this.getGInstance()).onAdClosedCallSuper();
+                ((GImpl) this.getGInstance()).onAdClosedCallSuper();
             }
         }
     }
@@ -141,7 +141,7 @@ public class AdListener extends XObject {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((GImpl) ((com.google.android.gms.ads.AdListener) this.getGInstance())).onAdFailedToLoadCallSuper(param0)");
-                ((GImpl) (com.google.android.gms.ads.AdListener) this.getGInstance()).onAdFailedToLoadCallSuper(errorCode);
+                ((GImpl) this.getGInstance()).onAdFailedToLoadCallSuper(errorCode);
             }
         }
     }
@@ -159,7 +159,7 @@ public class AdListener extends XObject {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((GImpl) ((com.google.android.gms.ads.AdListener) this.getGInstance())).onAdImpressionCallSuper()");
-                ((GImpl) (com.google.android.gms.ads.AdListener) this.getGInstance()).onAdImpressionCallSuper();
+                ((GImpl) this.getGInstance()).onAdImpressionCallSuper();
             }
         }
     }
@@ -177,7 +177,7 @@ public class AdListener extends XObject {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((GImpl) ((com.google.android.gms.ads.AdListener) this.getGInstance())).onAdLeftApplicationCallSuper()");
-                ((GImpl) (com.google.android.gms.ads.AdListener) this.getGInstance()).onAdLeftApplicationCallSuper();
+                ((GImpl) this.getGInstance()).onAdLeftApplicationCallSuper();
             }
         }
     }
@@ -195,7 +195,7 @@ public class AdListener extends XObject {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((GImpl) ((com.google.android.gms.ads.AdListener) this.getGInstance())).onAdLoadedCallSuper()");
-                ((GImpl) (com.google.android.gms.ads.AdListener) this.getGInstance()).onAdLoadedCallSuper();
+                ((GImpl) this.getGInstance()).onAdLoadedCallSuper();
             }
         }
     }
@@ -213,7 +213,7 @@ public class AdListener extends XObject {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((GImpl) ((com.google.android.gms.ads.AdListener) this.getGInstance())).onAdOpenedCallSuper()");
-                ((GImpl) (com.google.android.gms.ads.AdListener) this.getGInstance()).onAdOpenedCallSuper();
+                ((GImpl) this.getGInstance()).onAdOpenedCallSuper();
             }
         }
     }

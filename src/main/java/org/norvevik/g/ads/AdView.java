@@ -129,7 +129,7 @@ public final class AdView extends FrameLayout implements XGettable {
         } else {
 
             XmsLog.d("XMSRouter", "((com.google.android.gms.ads.AdView) this.getGInstance()).loadAd(((com.google.android.gms.ads.AdRequest) ((param0) == null ? null : (param0.getGInstance()))))");
-            ((com.google.android.gms.ads.AdView) this.getGInstance()).loadAd((com.google.android.gms.ads.AdRequest) (param0 == null ? null : ((XGettable) (param0)).getGInstance()));
+            ((com.google.android.gms.ads.AdView) this.getGInstance()).loadAd((com.google.android.gms.ads.AdRequest) (param0 == null ? null : param0.getGInstance()));
         }
     }
 
@@ -162,7 +162,7 @@ public final class AdView extends FrameLayout implements XGettable {
         } else {
 
             XmsLog.d("XMSRouter", "((com.google.android.gms.ads.AdView) this.getGInstance()).setAdListener(((com.google.android.gms.ads.AdListener) ((param0) == null ? null : (param0.getGInstance()))))");
-            ((com.google.android.gms.ads.AdView) this.getGInstance()).setAdListener((com.google.android.gms.ads.AdListener) (param0 == null ? null : ((XGettable) (param0)).getGInstance()));
+            ((com.google.android.gms.ads.AdView) this.getGInstance()).setAdListener((com.google.android.gms.ads.AdListener) (param0 == null ? null : param0.getGInstance()));
         }
     }
 
@@ -175,7 +175,7 @@ public final class AdView extends FrameLayout implements XGettable {
         } else {
 
             XmsLog.d("XMSRouter", "((com.google.android.gms.ads.AdView) this.getGInstance()).setAdSize(((com.google.android.gms.ads.AdSize) ((param0) == null ? null : (param0.getGInstance()))))");
-            ((com.google.android.gms.ads.AdView) this.getGInstance()).setAdSize((com.google.android.gms.ads.AdSize) (param0 == null ? null : ((XGettable) (param0)).getGInstance()));
+            ((com.google.android.gms.ads.AdView) this.getGInstance()).setAdSize((com.google.android.gms.ads.AdSize) (param0 == null ? null : param0.getGInstance()));
         }
     }
 

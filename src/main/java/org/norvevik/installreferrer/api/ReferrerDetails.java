@@ -52,7 +52,7 @@ public class ReferrerDetails extends XObject {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((GImpl) ((com.android.installreferrer.api.ReferrerDetails) this.getGInstance())).getInstallBeginTimestampSecondsCallSuper()");
-                return ((GImpl)(com.android.installreferrer.api.ReferrerDetails)this.getGInstance()).getInstallBeginTimestampSecondsCallSuper();
+                return ((GImpl) this.getGInstance()).getInstallBeginTimestampSecondsCallSuper();
             }
         }
     }
@@ -71,7 +71,7 @@ public class ReferrerDetails extends XObject {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((GImpl) ((com.android.installreferrer.api.ReferrerDetails) this.getGInstance())).getInstallReferrerCallSuper()");
-                return ((GImpl)(com.android.installreferrer.api.ReferrerDetails)this.getGInstance()).getInstallReferrerCallSuper();
+                return ((GImpl) this.getGInstance()).getInstallReferrerCallSuper();
             }
         }
     }
@@ -90,7 +90,7 @@ public class ReferrerDetails extends XObject {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((GImpl) ((com.android.installreferrer.api.ReferrerDetails) this.getGInstance())).getReferrerClickTimestampSecondsCallSuper()");
-                return ((GImpl)(com.android.installreferrer.api.ReferrerDetails)this.getGInstance()).getReferrerClickTimestampSecondsCallSuper();
+                return ((GImpl) this.getGInstance()).getReferrerClickTimestampSecondsCallSuper();
             }
         }
     }

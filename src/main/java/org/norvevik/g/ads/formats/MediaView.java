@@ -84,7 +84,7 @@ public class MediaView extends FrameLayout implements XGettable {
                 // installed a GImpl. Calling the public method here instead would loop back
                 // through GImpl's override without end.
                 XmsLog.d("XMSRouter", "((GImpl) ((com.google.android.gms.ads.formats.MediaView) this.getGInstance())).setImageScaleTypeCallSuper(param0)");
-                ((GImpl) (com.google.android.gms.ads.formats.MediaView) this.getGInstance()).setImageScaleTypeCallSuper(scaleType);
+                ((GImpl) this.getGInstance()).setImageScaleTypeCallSuper(scaleType);
             }
         }
     }

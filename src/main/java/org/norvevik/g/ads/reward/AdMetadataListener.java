@@ -28,7 +28,7 @@ public class AdMetadataListener extends XObject {
                  throw new RuntimeException("HMS is not supported");
              } else {
                  XmsLog.d("XMSRouter", "((GImpl) ((com.google.android.gms.ads.reward.AdMetadataListener) this.getGInstance())).onAdMetadataChangedCallSuper()");
-                 ((GImpl) ((com.google.android.gms.ads.reward.AdMetadataListener) this.getGInstance())).onAdMetadataChangedCallSuper();
+                 ((GImpl) this.getGInstance()).onAdMetadataChangedCallSuper();
 
              }
 

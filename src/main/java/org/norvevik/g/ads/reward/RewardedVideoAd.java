@@ -196,7 +196,7 @@ public interface RewardedVideoAd extends XInterface {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((com.google.android.gms.ads.reward.RewardedVideoAd) this.getGInstance()).loadAd(param0, ((com.google.android.gms.ads.AdRequest) ((param1) == null ? null : (param1.getGInstance()))))");
-                ((com.google.android.gms.ads.reward.RewardedVideoAd)this.getGInstance()).loadAd(adUnitId, (com.google.android.gms.ads.AdRequest)(adRequest == null ? null : (com.google.android.gms.ads.AdRequest)adRequest.getGInstance()));
+                ((com.google.android.gms.ads.reward.RewardedVideoAd)this.getGInstance()).loadAd(adUnitId, adRequest == null ? null : (com.google.android.gms.ads.AdRequest)adRequest.getGInstance());
             }
         }
 
@@ -300,7 +300,7 @@ public interface RewardedVideoAd extends XInterface {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((com.google.android.gms.ads.reward.RewardedVideoAd) this.getGInstance()).setRewardedVideoAdListener(((param0) == null ? null : (param0.getGInstanceRewardedVideoAdListener())))");
-                ((com.google.android.gms.ads.reward.RewardedVideoAd)this.getGInstance()).setRewardedVideoAdListener((com.google.android.gms.ads.reward.RewardedVideoAdListener)(listener == null ? null : ((RewardedVideoAdListener)listener).getGInstanceRewardedVideoAdListener()));
+                ((com.google.android.gms.ads.reward.RewardedVideoAd)this.getGInstance()).setRewardedVideoAdListener((com.google.android.gms.ads.reward.RewardedVideoAdListener)(listener == null ? null : listener.getGInstanceRewardedVideoAdListener()));
             }
         }
 
@@ -329,7 +329,7 @@ public interface RewardedVideoAd extends XInterface {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((com.google.android.gms.ads.reward.RewardedVideoAd) this.getGInstance()).setAdMetadataListener(((com.google.android.gms.ads.reward.AdMetadataListener) ((param0) == null ? null : (param0.getGInstance()))))");
-                ((com.google.android.gms.ads.reward.RewardedVideoAd)this.getGInstance()).setAdMetadataListener((com.google.android.gms.ads.reward.AdMetadataListener)(listener == null ? null : (com.google.android.gms.ads.reward.AdMetadataListener)listener.getGInstance()));
+                ((com.google.android.gms.ads.reward.RewardedVideoAd)this.getGInstance()).setAdMetadataListener(listener == null ? null : (com.google.android.gms.ads.reward.AdMetadataListener)listener.getGInstance());
             }
         }
 

@@ -84,7 +84,7 @@ public abstract class RewardedAdCallback extends XObject {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((GImpl) ((com.google.android.gms.ads.rewarded.RewardedAdCallback) this.getGInstance())).onRewardedAdOpenedCallSuper()");
-                ((GImpl) ((com.google.android.gms.ads.rewarded.RewardedAdCallback) this.getGInstance())).onRewardedAdOpenedCallSuper();
+                ((GImpl) this.getGInstance()).onRewardedAdOpenedCallSuper();
             }
 
         }
@@ -108,7 +108,7 @@ public abstract class RewardedAdCallback extends XObject {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((GImpl) ((com.google.android.gms.ads.rewarded.RewardedAdCallback) this.getGInstance())).onRewardedAdClosedCallSuper()");
-                ((GImpl) ((com.google.android.gms.ads.rewarded.RewardedAdCallback) this.getGInstance())).onRewardedAdClosedCallSuper();
+                ((GImpl) this.getGInstance()).onRewardedAdClosedCallSuper();
             }
 
         }
@@ -132,7 +132,7 @@ public abstract class RewardedAdCallback extends XObject {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((GImpl) ((com.google.android.gms.ads.rewarded.RewardedAdCallback) this.getGInstance())).onRewardedAdFailedToShowCallSuper(param0)");
-                ((GImpl) ((com.google.android.gms.ads.rewarded.RewardedAdCallback) this.getGInstance())).onRewardedAdFailedToShowCallSuper(param0);
+                ((GImpl) this.getGInstance()).onRewardedAdFailedToShowCallSuper(param0);
             }
 
         }

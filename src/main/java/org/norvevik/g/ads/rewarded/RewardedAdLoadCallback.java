@@ -36,7 +36,7 @@ public class RewardedAdLoadCallback extends XObject {
 			// Calling onRewardedAdFailedToLoad on it would recurse forever, so the CallSuper
 			// variant reaches the GMS base implementation instead.
 			XmsLog.d("XMSRouter", "((GImpl) ((com.google.android.gms.ads.rewarded.RewardedAdLoadCallback) this.getGInstance())).onRewardedAdFailedToLoadCallSuper(param0)");
-			((GImpl) ((com.google.android.gms.ads.rewarded.RewardedAdLoadCallback) this.getGInstance())).onRewardedAdFailedToLoadCallSuper(errorCode);
+			((GImpl) this.getGInstance()).onRewardedAdFailedToLoadCallSuper(errorCode);
 		}
     }
 
@@ -54,7 +54,7 @@ public class RewardedAdLoadCallback extends XObject {
 			// Uses the CallSuper variant for the same reason: calling the overridden
 			// onRewardedAdLoaded on GImpl would re-enter this method.
 			XmsLog.d("XMSRouter", "((GImpl) ((com.google.android.gms.ads.rewarded.RewardedAdLoadCallback) this.getGInstance())).onRewardedAdLoadedCallSuper()");
-			((GImpl) ((com.google.android.gms.ads.rewarded.RewardedAdLoadCallback) this.getGInstance())).onRewardedAdLoadedCallSuper();
+			((GImpl) this.getGInstance()).onRewardedAdLoadedCallSuper();
 		}
     }
 
