@@ -255,8 +255,7 @@ public final class NativeExpressAdView extends FrameLayout implements XGettable 
 
             // The test looks at the wrapped object, not at o. Any XGettable whose GMS instance is
             // a NativeExpressAdView counts.
-            Object wrapped = ((XGettable) o).getGInstance();
-            result = wrapped instanceof com.google.android.gms.ads.NativeExpressAdView;
+            result = ((XGettable) o).getGInstance() instanceof com.google.android.gms.ads.NativeExpressAdView;
         }
 
         return result;

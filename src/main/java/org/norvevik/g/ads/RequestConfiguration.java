@@ -199,8 +199,7 @@ public class RequestConfiguration extends XObject {
 
             // Decides by the wrapped GMS object, so any XGettable holding a GMS
             // RequestConfiguration returns true.
-            Object wrapped = ((XGettable) o).getGInstance();
-            result = wrapped instanceof com.google.android.gms.ads.RequestConfiguration;
+            result = ((XGettable) o).getGInstance() instanceof com.google.android.gms.ads.RequestConfiguration;
         }
 
         return result;
@@ -296,8 +295,7 @@ public class RequestConfiguration extends XObject {
                     throw new RuntimeException("HMS is not supported");
                 }
 
-                Object wrapped = ((XGettable)o).getGInstance();
-                result = wrapped instanceof com.google.android.gms.ads.RequestConfiguration.Builder;
+                result = ((XGettable)o).getGInstance() instanceof com.google.android.gms.ads.RequestConfiguration.Builder;
             }
 
             return result;

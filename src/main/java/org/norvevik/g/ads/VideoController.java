@@ -22,8 +22,7 @@ public final class VideoController extends XObject
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "((com.google.android.gms.ads.VideoController) this.getGInstance()).getAspectRatio()");
-            float ret = ((com.google.android.gms.ads.VideoController) this.getGInstance()).getAspectRatio();
-            return ret;
+            return ((com.google.android.gms.ads.VideoController) this.getGInstance()).getAspectRatio();
         }
     }
 
@@ -46,8 +45,7 @@ public final class VideoController extends XObject
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "((com.google.android.gms.ads.VideoController) this.getGInstance()).hasVideoContent()");
-            boolean ret = ((com.google.android.gms.ads.VideoController) this.getGInstance()).hasVideoContent();
-            return ret;
+            return ((com.google.android.gms.ads.VideoController) this.getGInstance()).hasVideoContent();
         }
     }
 
@@ -56,8 +54,7 @@ public final class VideoController extends XObject
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "((com.google.android.gms.ads.VideoController) this.getGInstance()).isClickToExpandEnabled()");
-            boolean ret = ((com.google.android.gms.ads.VideoController) this.getGInstance()).isClickToExpandEnabled();
-            return ret;
+            return ((com.google.android.gms.ads.VideoController) this.getGInstance()).isClickToExpandEnabled();
         }
     }
 
@@ -66,8 +63,7 @@ public final class VideoController extends XObject
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "((com.google.android.gms.ads.VideoController) this.getGInstance()).isCustomControlsEnabled()");
-            boolean ret = ((com.google.android.gms.ads.VideoController) this.getGInstance()).isCustomControlsEnabled();
-            return ret;
+            return ((com.google.android.gms.ads.VideoController) this.getGInstance()).isCustomControlsEnabled();
         }
     }
 
@@ -76,8 +72,7 @@ public final class VideoController extends XObject
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "((com.google.android.gms.ads.VideoController) this.getGInstance()).isMuted()");
-            boolean ret = ((com.google.android.gms.ads.VideoController) this.getGInstance()).isMuted();
-            return ret;
+            return ((com.google.android.gms.ads.VideoController) this.getGInstance()).isMuted();
         }
     }
 

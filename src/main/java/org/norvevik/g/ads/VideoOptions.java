@@ -21,8 +21,7 @@ public final class VideoOptions extends XObject
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "((com.google.android.gms.ads.VideoOptions) this.getGInstance()).getClickToExpandRequested()");
-            boolean ret = ((com.google.android.gms.ads.VideoOptions) this.getGInstance()).getClickToExpandRequested();
-            return ret;
+            return ((com.google.android.gms.ads.VideoOptions) this.getGInstance()).getClickToExpandRequested();
         }
     }
 
@@ -31,8 +30,7 @@ public final class VideoOptions extends XObject
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "((com.google.android.gms.ads.VideoOptions) this.getGInstance()).getCustomControlsRequested()");
-            boolean ret = ((com.google.android.gms.ads.VideoOptions) this.getGInstance()).getCustomControlsRequested();
-            return ret;
+            return ((com.google.android.gms.ads.VideoOptions) this.getGInstance()).getCustomControlsRequested();
         }
     }
 
@@ -41,8 +39,7 @@ public final class VideoOptions extends XObject
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "((com.google.android.gms.ads.VideoOptions) this.getGInstance()).getStartMuted()");
-            boolean ret = ((com.google.android.gms.ads.VideoOptions) this.getGInstance()).getStartMuted();
-            return ret;
+            return ((com.google.android.gms.ads.VideoOptions) this.getGInstance()).getStartMuted();
         }
     }
 

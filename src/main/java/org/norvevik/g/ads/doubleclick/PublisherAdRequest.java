@@ -27,8 +27,7 @@ public final class PublisherAdRequest extends org.norvevik.g.utils.XObject {
             org.norvevik.g.utils.XmsLog.d("XMSRouter", "((com.google.android.gms.ads.doubleclick.PublisherAdRequest) this.getGInstance()).getContentUrl()");
             // The value comes straight from the GMS object, and this wrapper adds no null handling
             // or conversion of its own.
-            java.lang.String ret = ((com.google.android.gms.ads.doubleclick.PublisherAdRequest) this.getGInstance()).getContentUrl();
-            return ret;
+            return ((com.google.android.gms.ads.doubleclick.PublisherAdRequest) this.getGInstance()).getContentUrl();
         }
     }
     public final android.os.Bundle getCustomTargeting() {
@@ -41,8 +40,7 @@ public final class PublisherAdRequest extends org.norvevik.g.utils.XObject {
             throw new java.lang.RuntimeException("HMS is not supported");
         } else {
             org.norvevik.g.utils.XmsLog.d("XMSRouter", "((com.google.android.gms.ads.doubleclick.PublisherAdRequest) this.getGInstance()).getBirthday()");
-            java.util.Date ret = ((com.google.android.gms.ads.doubleclick.PublisherAdRequest) this.getGInstance()).getBirthday();
-            return ret;
+            return ((com.google.android.gms.ads.doubleclick.PublisherAdRequest) this.getGInstance()).getBirthday();
         }
     }
     public final int getGender() {
@@ -50,8 +48,7 @@ public final class PublisherAdRequest extends org.norvevik.g.utils.XObject {
             throw new java.lang.RuntimeException("HMS is not supported");
         } else {
             org.norvevik.g.utils.XmsLog.d("XMSRouter", "((com.google.android.gms.ads.doubleclick.PublisherAdRequest) this.getGInstance()).getGender()");
-            int ret = ((com.google.android.gms.ads.doubleclick.PublisherAdRequest) this.getGInstance()).getGender();
-            return ret;
+            return ((com.google.android.gms.ads.doubleclick.PublisherAdRequest) this.getGInstance()).getGender();
         }
     }
     public final boolean getManualImpressionsEnabled() {
@@ -62,8 +59,7 @@ public final class PublisherAdRequest extends org.norvevik.g.utils.XObject {
             throw new java.lang.RuntimeException("HMS is not supported");
         } else {
             org.norvevik.g.utils.XmsLog.d("XMSRouter", "((com.google.android.gms.ads.doubleclick.PublisherAdRequest) this.getGInstance()).getLocation()");
-            android.location.Location ret = ((com.google.android.gms.ads.doubleclick.PublisherAdRequest) this.getGInstance()).getLocation();
-            return ret;
+            return ((com.google.android.gms.ads.doubleclick.PublisherAdRequest) this.getGInstance()).getLocation();
         }
     }
     public final java.lang.String getPublisherProvidedId() {
@@ -71,8 +67,7 @@ public final class PublisherAdRequest extends org.norvevik.g.utils.XObject {
             throw new java.lang.RuntimeException("HMS is not supported");
         } else {
             org.norvevik.g.utils.XmsLog.d("XMSRouter", "((com.google.android.gms.ads.doubleclick.PublisherAdRequest) this.getGInstance()).getPublisherProvidedId()");
-            java.lang.String ret = ((com.google.android.gms.ads.doubleclick.PublisherAdRequest) this.getGInstance()).getPublisherProvidedId();
-            return ret;
+            return ((com.google.android.gms.ads.doubleclick.PublisherAdRequest) this.getGInstance()).getPublisherProvidedId();
         }
     }
     public final java.util.Set<java.lang.String> getKeywords() {
@@ -82,8 +77,7 @@ public final class PublisherAdRequest extends org.norvevik.g.utils.XObject {
             org.norvevik.g.utils.XmsLog.d("XMSRouter", "((com.google.android.gms.ads.doubleclick.PublisherAdRequest) this.getGInstance()).getKeywords()");
             // The Set is returned exactly as the GMS object hands it back, with no wrapping by
             // this class.
-            java.util.Set<java.lang.String> ret = ((com.google.android.gms.ads.doubleclick.PublisherAdRequest) this.getGInstance()).getKeywords();
-            return ret;
+            return ((com.google.android.gms.ads.doubleclick.PublisherAdRequest) this.getGInstance()).getKeywords();
         }
     }
 
@@ -118,8 +112,7 @@ public final class PublisherAdRequest extends org.norvevik.g.utils.XObject {
             throw new java.lang.RuntimeException("HMS is not supported");
         } else {
             org.norvevik.g.utils.XmsLog.d("XMSRouter", "com.google.android.gms.ads.doubleclick.PublisherAdRequest.MAX_AD_CONTENT_RATING_MA");
-            java.lang.String ret = com.google.android.gms.ads.doubleclick.PublisherAdRequest.MAX_AD_CONTENT_RATING_MA;
-            return ret;
+            return com.google.android.gms.ads.doubleclick.PublisherAdRequest.MAX_AD_CONTENT_RATING_MA;
         }
     }
     /**
@@ -131,8 +124,7 @@ public final class PublisherAdRequest extends org.norvevik.g.utils.XObject {
             throw new java.lang.RuntimeException("HMS is not supported");
         } else {
             org.norvevik.g.utils.XmsLog.d("XMSRouter", "com.google.android.gms.ads.doubleclick.PublisherAdRequest.GENDER_FEMALE");
-            int ret = com.google.android.gms.ads.doubleclick.PublisherAdRequest.GENDER_FEMALE;
-            return ret;
+            return com.google.android.gms.ads.doubleclick.PublisherAdRequest.GENDER_FEMALE;
         }
     }
     public static java.lang.String getMAX_AD_CONTENT_RATING_G(){
@@ -140,8 +132,7 @@ public final class PublisherAdRequest extends org.norvevik.g.utils.XObject {
             throw new java.lang.RuntimeException("HMS is not supported");
         } else {
             org.norvevik.g.utils.XmsLog.d("XMSRouter", "com.google.android.gms.ads.doubleclick.PublisherAdRequest.MAX_AD_CONTENT_RATING_G");
-            java.lang.String ret = com.google.android.gms.ads.doubleclick.PublisherAdRequest.MAX_AD_CONTENT_RATING_G;
-            return ret;
+            return com.google.android.gms.ads.doubleclick.PublisherAdRequest.MAX_AD_CONTENT_RATING_G;
         }
     }
 
@@ -150,8 +141,7 @@ public final class PublisherAdRequest extends org.norvevik.g.utils.XObject {
             throw new java.lang.RuntimeException("HMS is not supported");
         } else {
             org.norvevik.g.utils.XmsLog.d("XMSRouter", "com.google.android.gms.ads.doubleclick.PublisherAdRequest.MAX_AD_CONTENT_RATING_PG");
-            java.lang.String ret = com.google.android.gms.ads.doubleclick.PublisherAdRequest.MAX_AD_CONTENT_RATING_PG;
-            return ret;
+            return com.google.android.gms.ads.doubleclick.PublisherAdRequest.MAX_AD_CONTENT_RATING_PG;
         }
     }
     /**
@@ -162,8 +152,7 @@ public final class PublisherAdRequest extends org.norvevik.g.utils.XObject {
             throw new java.lang.RuntimeException("HMS is not supported");
         } else {
             org.norvevik.g.utils.XmsLog.d("XMSRouter", "com.google.android.gms.ads.doubleclick.PublisherAdRequest.TAG_FOR_UNDER_AGE_OF_CONSENT_FALSE");
-            int ret = com.google.android.gms.ads.doubleclick.PublisherAdRequest.TAG_FOR_UNDER_AGE_OF_CONSENT_FALSE;
-            return ret;
+            return com.google.android.gms.ads.doubleclick.PublisherAdRequest.TAG_FOR_UNDER_AGE_OF_CONSENT_FALSE;
         }
     }
     /**
@@ -175,8 +164,7 @@ public final class PublisherAdRequest extends org.norvevik.g.utils.XObject {
             throw new java.lang.RuntimeException("HMS is not supported");
         } else {
             org.norvevik.g.utils.XmsLog.d("XMSRouter", "com.google.android.gms.ads.doubleclick.PublisherAdRequest.ERROR_CODE_NETWORK_ERROR");
-            int ret = com.google.android.gms.ads.doubleclick.PublisherAdRequest.ERROR_CODE_NETWORK_ERROR;
-            return ret;
+            return com.google.android.gms.ads.doubleclick.PublisherAdRequest.ERROR_CODE_NETWORK_ERROR;
         }
     }
     public static int getTAG_FOR_UNDER_AGE_OF_CONSENT_TRUE(){
@@ -184,8 +172,7 @@ public final class PublisherAdRequest extends org.norvevik.g.utils.XObject {
             throw new java.lang.RuntimeException("HMS is not supported");
         } else {
             org.norvevik.g.utils.XmsLog.d("XMSRouter", "com.google.android.gms.ads.doubleclick.PublisherAdRequest.TAG_FOR_UNDER_AGE_OF_CONSENT_TRUE");
-            int ret = com.google.android.gms.ads.doubleclick.PublisherAdRequest.TAG_FOR_UNDER_AGE_OF_CONSENT_TRUE;
-            return ret;
+            return com.google.android.gms.ads.doubleclick.PublisherAdRequest.TAG_FOR_UNDER_AGE_OF_CONSENT_TRUE;
         }
     }
     public static int getGENDER_MALE(){
@@ -193,8 +180,7 @@ public final class PublisherAdRequest extends org.norvevik.g.utils.XObject {
             throw new java.lang.RuntimeException("HMS is not supported");
         } else {
             org.norvevik.g.utils.XmsLog.d("XMSRouter", "com.google.android.gms.ads.doubleclick.PublisherAdRequest.GENDER_MALE");
-            int ret = com.google.android.gms.ads.doubleclick.PublisherAdRequest.GENDER_MALE;
-            return ret;
+            return com.google.android.gms.ads.doubleclick.PublisherAdRequest.GENDER_MALE;
         }
     }
     public static int getTAG_FOR_UNDER_AGE_OF_CONSENT_UNSPECIFIED(){
@@ -202,8 +188,7 @@ public final class PublisherAdRequest extends org.norvevik.g.utils.XObject {
             throw new java.lang.RuntimeException("HMS is not supported");
         } else {
             org.norvevik.g.utils.XmsLog.d("XMSRouter", "com.google.android.gms.ads.doubleclick.PublisherAdRequest.TAG_FOR_UNDER_AGE_OF_CONSENT_UNSPECIFIED");
-            int ret = com.google.android.gms.ads.doubleclick.PublisherAdRequest.TAG_FOR_UNDER_AGE_OF_CONSENT_UNSPECIFIED;
-            return ret;
+            return com.google.android.gms.ads.doubleclick.PublisherAdRequest.TAG_FOR_UNDER_AGE_OF_CONSENT_UNSPECIFIED;
         }
     }
     public static java.lang.String getMAX_AD_CONTENT_RATING_T(){
@@ -211,8 +196,7 @@ public final class PublisherAdRequest extends org.norvevik.g.utils.XObject {
             throw new java.lang.RuntimeException("HMS is not supported");
         } else {
             org.norvevik.g.utils.XmsLog.d("XMSRouter", "com.google.android.gms.ads.doubleclick.PublisherAdRequest.MAX_AD_CONTENT_RATING_T");
-            java.lang.String ret = com.google.android.gms.ads.doubleclick.PublisherAdRequest.MAX_AD_CONTENT_RATING_T;
-            return ret;
+            return com.google.android.gms.ads.doubleclick.PublisherAdRequest.MAX_AD_CONTENT_RATING_T;
         }
     }
     public static int getERROR_CODE_NO_FILL(){
@@ -220,8 +204,7 @@ public final class PublisherAdRequest extends org.norvevik.g.utils.XObject {
             throw new java.lang.RuntimeException("HMS is not supported");
         } else {
             org.norvevik.g.utils.XmsLog.d("XMSRouter", "com.google.android.gms.ads.doubleclick.PublisherAdRequest.ERROR_CODE_NO_FILL");
-            int ret = com.google.android.gms.ads.doubleclick.PublisherAdRequest.ERROR_CODE_NO_FILL;
-            return ret;
+            return com.google.android.gms.ads.doubleclick.PublisherAdRequest.ERROR_CODE_NO_FILL;
         }
     }
     public static int getERROR_CODE_INVALID_REQUEST(){
@@ -229,8 +212,7 @@ public final class PublisherAdRequest extends org.norvevik.g.utils.XObject {
             throw new java.lang.RuntimeException("HMS is not supported");
         } else {
             org.norvevik.g.utils.XmsLog.d("XMSRouter", "com.google.android.gms.ads.doubleclick.PublisherAdRequest.ERROR_CODE_INVALID_REQUEST");
-            int ret = com.google.android.gms.ads.doubleclick.PublisherAdRequest.ERROR_CODE_INVALID_REQUEST;
-            return ret;
+            return com.google.android.gms.ads.doubleclick.PublisherAdRequest.ERROR_CODE_INVALID_REQUEST;
         }
     }
     public static int getGENDER_UNKNOWN(){
@@ -238,8 +220,7 @@ public final class PublisherAdRequest extends org.norvevik.g.utils.XObject {
             throw new java.lang.RuntimeException("HMS is not supported");
         } else {
             org.norvevik.g.utils.XmsLog.d("XMSRouter", "com.google.android.gms.ads.doubleclick.PublisherAdRequest.GENDER_UNKNOWN");
-            int ret = com.google.android.gms.ads.doubleclick.PublisherAdRequest.GENDER_UNKNOWN;
-            return ret;
+            return com.google.android.gms.ads.doubleclick.PublisherAdRequest.GENDER_UNKNOWN;
         }
     }
     public static int getERROR_CODE_INTERNAL_ERROR(){
@@ -247,8 +228,7 @@ public final class PublisherAdRequest extends org.norvevik.g.utils.XObject {
             throw new java.lang.RuntimeException("HMS is not supported");
         } else {
             org.norvevik.g.utils.XmsLog.d("XMSRouter", "com.google.android.gms.ads.doubleclick.PublisherAdRequest.ERROR_CODE_INTERNAL_ERROR");
-            int ret = com.google.android.gms.ads.doubleclick.PublisherAdRequest.ERROR_CODE_INTERNAL_ERROR;
-            return ret;
+            return com.google.android.gms.ads.doubleclick.PublisherAdRequest.ERROR_CODE_INTERNAL_ERROR;
         }
     }
 
@@ -282,8 +262,7 @@ public final class PublisherAdRequest extends org.norvevik.g.utils.XObject {
             if (org.norvevik.g.utils.GlobalEnvSetting.isHms()) {
                 throw new java.lang.RuntimeException("HMS is not supported");
             } else {
-                com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder tmp = new com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder();
-                this.setGInstance(tmp);
+                this.setGInstance(new com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder());
             }
         }
 

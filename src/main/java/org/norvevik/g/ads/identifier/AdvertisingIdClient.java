@@ -90,8 +90,7 @@ public class AdvertisingIdClient extends XObject {
 
             // Throws ClassCastException if this Info was built from an XBox holding some other
             // type.
-            String result = ((com.google.android.gms.ads.identifier.AdvertisingIdClient.Info) getGInstance()).getId();
-            return result;
+            return ((com.google.android.gms.ads.identifier.AdvertisingIdClient.Info) getGInstance()).getId();
         }
 
         public final boolean isLimitAdTrackingEnabled() {
@@ -99,8 +98,7 @@ public class AdvertisingIdClient extends XObject {
 
             XmsLog.d("XMSRouter", "((com.google.android.gms.ads.identifier.AdvertisingIdClient.Info) this.getGInstance()).isLimitAdTrackingEnabled()");
 
-            boolean result = ((com.google.android.gms.ads.identifier.AdvertisingIdClient.Info) getGInstance()).isLimitAdTrackingEnabled();
-            return result;
+            return ((com.google.android.gms.ads.identifier.AdvertisingIdClient.Info) getGInstance()).isLimitAdTrackingEnabled();
         }
 
         @Override
@@ -109,8 +107,7 @@ public class AdvertisingIdClient extends XObject {
 
             XmsLog.d("XMSRouter", "((com.google.android.gms.ads.identifier.AdvertisingIdClient.Info) this.getGInstance()).toString()");
 
-            String result = ((com.google.android.gms.ads.identifier.AdvertisingIdClient.Info) getGInstance()).toString();
-            return result;
+            return ((com.google.android.gms.ads.identifier.AdvertisingIdClient.Info) getGInstance()).toString();
         }
 
         public static Info dynamicCast(Object o) { return (Info) o; }

@@ -83,8 +83,7 @@ public interface OnAdMetadataChangedListener extends XInterface {
             if (GlobalEnvSetting.isHms()) {
                 throw new RuntimeException("HMS is not supported");
             } else {
-                Object gInstance = ((XGettable) param).getGInstance();
-                return gInstance instanceof com.google.android.gms.ads.rewarded.OnAdMetadataChangedListener;
+                return ((XGettable) param).getGInstance() instanceof com.google.android.gms.ads.rewarded.OnAdMetadataChangedListener;
             }
 
         } else {

@@ -94,8 +94,7 @@ public interface RewardItem extends XInterface {
             if (GlobalEnvSetting.isHms()) {
                 throw new RuntimeException("HMS is not supported");
             } else {
-                Object gInstance = ((XGettable) param).getGInstance();
-                return gInstance instanceof com.google.android.gms.ads.rewarded.RewardItem;
+                return ((XGettable) param).getGInstance() instanceof com.google.android.gms.ads.rewarded.RewardItem;
             }
 
         } else {
@@ -117,9 +116,7 @@ public interface RewardItem extends XInterface {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((com.google.android.gms.ads.rewarded.RewardItem) this.getGInstance()).getType()");
-                java.lang.String ret = ((com.google.android.gms.ads.rewarded.RewardItem) this.getGInstance()).getType();
-
-                return ret;
+                return ((com.google.android.gms.ads.rewarded.RewardItem) this.getGInstance()).getType();
             }
 
         }
@@ -129,9 +126,7 @@ public interface RewardItem extends XInterface {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((com.google.android.gms.ads.rewarded.RewardItem) this.getGInstance()).getAmount()");
-                int ret = ((com.google.android.gms.ads.rewarded.RewardItem) this.getGInstance()).getAmount();
-
-                return ret;
+                return ((com.google.android.gms.ads.rewarded.RewardItem) this.getGInstance()).getAmount();
             }
 
         }

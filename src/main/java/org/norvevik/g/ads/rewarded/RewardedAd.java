@@ -118,9 +118,7 @@ public final class RewardedAd extends XObject {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "((com.google.android.gms.ads.rewarded.RewardedAd) this.getGInstance()).getAdMetadata()");
-            android.os.Bundle ret = ((com.google.android.gms.ads.rewarded.RewardedAd) this.getGInstance()).getAdMetadata();
-
-            return ret;
+            return ((com.google.android.gms.ads.rewarded.RewardedAd) this.getGInstance()).getAdMetadata();
         }
 
     }
@@ -137,9 +135,7 @@ public final class RewardedAd extends XObject {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "((com.google.android.gms.ads.rewarded.RewardedAd) this.getGInstance()).isLoaded()");
-            boolean ret = ((com.google.android.gms.ads.rewarded.RewardedAd) this.getGInstance()).isLoaded();
-
-            return ret;
+            return ((com.google.android.gms.ads.rewarded.RewardedAd) this.getGInstance()).isLoaded();
         }
 
     }
@@ -162,8 +158,7 @@ public final class RewardedAd extends XObject {
             if (GlobalEnvSetting.isHms()) {
                 throw new RuntimeException("HMS is not supported");
             } else {
-                Object gInstance = ((XGettable) param).getGInstance();
-                return gInstance instanceof com.google.android.gms.ads.rewarded.RewardedAd;
+                return ((XGettable) param).getGInstance() instanceof com.google.android.gms.ads.rewarded.RewardedAd;
             }
 
         }

@@ -23,9 +23,7 @@ public abstract class RewardedAdCallback extends XObject {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "com.google.android.gms.ads.rewarded.RewardedAdCallback.ERROR_CODE_INTERNAL_ERROR");
-            int ret = com.google.android.gms.ads.rewarded.RewardedAdCallback.ERROR_CODE_INTERNAL_ERROR;
-
-            return ret;
+            return com.google.android.gms.ads.rewarded.RewardedAdCallback.ERROR_CODE_INTERNAL_ERROR;
         }
 
     }
@@ -35,9 +33,7 @@ public abstract class RewardedAdCallback extends XObject {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "com.google.android.gms.ads.rewarded.RewardedAdCallback.ERROR_CODE_AD_REUSED");
-            int ret = com.google.android.gms.ads.rewarded.RewardedAdCallback.ERROR_CODE_AD_REUSED;
-
-            return ret;
+            return com.google.android.gms.ads.rewarded.RewardedAdCallback.ERROR_CODE_AD_REUSED;
         }
 
     }
@@ -47,9 +43,7 @@ public abstract class RewardedAdCallback extends XObject {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "com.google.android.gms.ads.rewarded.RewardedAdCallback.ERROR_CODE_NOT_READY");
-            int ret = com.google.android.gms.ads.rewarded.RewardedAdCallback.ERROR_CODE_NOT_READY;
-
-            return ret;
+            return com.google.android.gms.ads.rewarded.RewardedAdCallback.ERROR_CODE_NOT_READY;
         }
 
     }
@@ -59,9 +53,7 @@ public abstract class RewardedAdCallback extends XObject {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "com.google.android.gms.ads.rewarded.RewardedAdCallback.ERROR_CODE_APP_NOT_FOREGROUND");
-            int ret = com.google.android.gms.ads.rewarded.RewardedAdCallback.ERROR_CODE_APP_NOT_FOREGROUND;
-
-            return ret;
+            return com.google.android.gms.ads.rewarded.RewardedAdCallback.ERROR_CODE_APP_NOT_FOREGROUND;
         }
 
     }
@@ -195,8 +187,7 @@ public abstract class RewardedAdCallback extends XObject {
             if (GlobalEnvSetting.isHms()) {
                 throw new RuntimeException("HMS is not supported");
             } else {
-                Object gInstance = ((XGettable) param).getGInstance();
-                return gInstance instanceof com.google.android.gms.ads.rewarded.RewardedAdCallback;
+                return ((XGettable) param).getGInstance() instanceof com.google.android.gms.ads.rewarded.RewardedAdCallback;
             }
 
         }
