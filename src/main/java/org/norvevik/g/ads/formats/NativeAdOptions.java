@@ -11,16 +11,15 @@ import org.norvevik.g.utils.XmsLog;
 public final class NativeAdOptions extends org.norvevik.g.utils.XObject {
 
     /**
-     * The ADCHOICES_* values are fixed numbers, not reads of the GMS fields.
-     * Builder.setAdChoicesPlacement forwards them unchanged, so each must equal the GMS constant
-     * named in its log line.
+     * Each ADCHOICES_* getter returns the GMS constant named in its log line, and
+     * Builder.setAdChoicesPlacement forwards it unchanged.
      */
     public static int getADCHOICES_BOTTOM_LEFT() {
         if (GlobalEnvSetting.isHms()) {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "com.google.android.gms.ads.formats.NativeAdOptions.ADCHOICES_BOTTOM_LEFT");
-            return 3;
+            return com.google.android.gms.ads.formats.NativeAdOptions.ADCHOICES_BOTTOM_LEFT;
         }
     }
 
@@ -29,7 +28,7 @@ public final class NativeAdOptions extends org.norvevik.g.utils.XObject {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "com.google.android.gms.ads.formats.NativeAdOptions.ADCHOICES_BOTTOM_RIGHT");
-            return 2;
+            return com.google.android.gms.ads.formats.NativeAdOptions.ADCHOICES_BOTTOM_RIGHT;
         }
     }
 
@@ -38,7 +37,7 @@ public final class NativeAdOptions extends org.norvevik.g.utils.XObject {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "com.google.android.gms.ads.formats.NativeAdOptions.ADCHOICES_TOP_LEFT");
-            return 0;
+            return com.google.android.gms.ads.formats.NativeAdOptions.ADCHOICES_TOP_LEFT;
         }
     }
 
@@ -47,7 +46,7 @@ public final class NativeAdOptions extends org.norvevik.g.utils.XObject {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "com.google.android.gms.ads.formats.NativeAdOptions.ADCHOICES_TOP_RIGHT");
-            return 1;
+            return com.google.android.gms.ads.formats.NativeAdOptions.ADCHOICES_TOP_RIGHT;
         }
     }
 
@@ -61,7 +60,7 @@ public final class NativeAdOptions extends org.norvevik.g.utils.XObject {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "com.google.android.gms.ads.formats.NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_ANY");
-            return 1;
+            return com.google.android.gms.ads.formats.NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_ANY;
         }
     }
 
@@ -70,7 +69,7 @@ public final class NativeAdOptions extends org.norvevik.g.utils.XObject {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "com.google.android.gms.ads.formats.NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_LANDSCAPE");
-            return 2;
+            return com.google.android.gms.ads.formats.NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_LANDSCAPE;
         }
     }
 
@@ -79,7 +78,7 @@ public final class NativeAdOptions extends org.norvevik.g.utils.XObject {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "com.google.android.gms.ads.formats.NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_PORTRAIT");
-            return 3;
+            return com.google.android.gms.ads.formats.NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_PORTRAIT;
         }
     }
 
@@ -88,7 +87,7 @@ public final class NativeAdOptions extends org.norvevik.g.utils.XObject {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "com.google.android.gms.ads.formats.NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_SQUARE");
-            return 4;
+            return com.google.android.gms.ads.formats.NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_SQUARE;
         }
     }
 
@@ -97,7 +96,7 @@ public final class NativeAdOptions extends org.norvevik.g.utils.XObject {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "com.google.android.gms.ads.formats.NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_UNKNOWN");
-            return 0;
+            return com.google.android.gms.ads.formats.NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_UNKNOWN;
         }
     }
 
@@ -111,7 +110,7 @@ public final class NativeAdOptions extends org.norvevik.g.utils.XObject {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "com.google.android.gms.ads.formats.NativeAdOptions.ORIENTATION_ANY");
-            return 0;
+            return com.google.android.gms.ads.formats.NativeAdOptions.ORIENTATION_ANY;
         }
     }
 
@@ -120,7 +119,7 @@ public final class NativeAdOptions extends org.norvevik.g.utils.XObject {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "com.google.android.gms.ads.formats.NativeAdOptions.ORIENTATION_LANDSCAPE");
-            return 2;
+            return com.google.android.gms.ads.formats.NativeAdOptions.ORIENTATION_LANDSCAPE;
         }
     }
 
@@ -129,7 +128,7 @@ public final class NativeAdOptions extends org.norvevik.g.utils.XObject {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "com.google.android.gms.ads.formats.NativeAdOptions.ORIENTATION_PORTRAIT");
-            return 1;
+            return com.google.android.gms.ads.formats.NativeAdOptions.ORIENTATION_PORTRAIT;
         }
     }
 
