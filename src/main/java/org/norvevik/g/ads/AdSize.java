@@ -18,15 +18,15 @@ public final class AdSize extends XObject  {
      * Has no HMS check, so wrapping succeeds in either environment; under HMS the failure comes
      * from the first forwarded call instead.
      */
-    public AdSize(XBox param0) {
-        super(param0);
+    public AdSize(XBox box) {
+        super(box);
     }
 
     /**
-     * param0 and param1 go to the library constructor unchanged as width and height. Under HMS
+     * The width and height go to the library constructor unchanged. Under HMS
      * this throws before any instance is attached.
      */
-    public AdSize(int param0, int param1) {
+    public AdSize(int width, int height) {
         // The wrapped size is attached only after super returns, so the object briefly exists with
         // no G instance.
         super((XBox)null);
@@ -34,7 +34,7 @@ public final class AdSize extends XObject  {
             throw new RuntimeException("HMS is not supported");
         } else {
 
-            this.setGInstance(new com.google.android.gms.ads.AdSize(param0, param1));
+            this.setGInstance(new com.google.android.gms.ads.AdSize(width, height));
         }
     }
 
@@ -167,60 +167,60 @@ public final class AdSize extends XObject  {
     /**
      * Only another wrapper can be equal; the two wrapped sizes are compared.
      */
-    public final boolean equals(Object param0) {
+    public final boolean equals(Object other) {
         if (GlobalEnvSetting.isHms()) {
             throw new RuntimeException("HMS is not supported");
         } else {
 
             XmsLog.d("XMSRouter", "((com.google.android.gms.ads.AdSize) this.getGInstance()).equals(((AdSize) param0).getGInstance())");
-            return param0 instanceof AdSize && ((com.google.android.gms.ads.AdSize)this.getGInstance()).equals(((AdSize) param0).getGInstance());
+            return other instanceof AdSize && ((com.google.android.gms.ads.AdSize)this.getGInstance()).equals(((AdSize) other).getGInstance());
         }
     }
 
     /**
-     * param1 is handed to the library unchanged, and the context is passed through for the library
-     * to size against. A null result becomes null.
+     * The width is handed to the library unchanged, and the context is passed through for the
+     * library to size against. A null result becomes null.
      */
-    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context param0, int param1) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         if (GlobalEnvSetting.isHms()) {
             throw new RuntimeException("HMS is not supported");
         } else {
 
             XmsLog.d("XMSRouter", "com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(param0, param1)");
-            com.google.android.gms.ads.AdSize size = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(param0, param1);
+            com.google.android.gms.ads.AdSize size = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, width);
             return size == null ? null : new AdSize(new XBox(size, null));
         }
     }
 
-    public static AdSize getLandscapeAnchoredAdaptiveBannerAdSize(Context param0, int param1) {
+    public static AdSize getLandscapeAnchoredAdaptiveBannerAdSize(Context context, int width) {
         if (GlobalEnvSetting.isHms()) {
             throw new RuntimeException("HMS is not supported");
         } else {
 
             XmsLog.d("XMSRouter", "com.google.android.gms.ads.AdSize.getLandscapeAnchoredAdaptiveBannerAdSize(param0, param1)");
-            com.google.android.gms.ads.AdSize size = com.google.android.gms.ads.AdSize.getLandscapeAnchoredAdaptiveBannerAdSize(param0, param1);
+            com.google.android.gms.ads.AdSize size = com.google.android.gms.ads.AdSize.getLandscapeAnchoredAdaptiveBannerAdSize(context, width);
             return size == null ? null : new AdSize(new XBox(size, null));
         }
     }
 
-    public static AdSize getCurrentOrientationBannerAdSizeWithWidth(Context param0, int param1) {
+    public static AdSize getCurrentOrientationBannerAdSizeWithWidth(Context context, int width) {
         if (GlobalEnvSetting.isHms()) {
             throw new RuntimeException("HMS is not supported");
         } else {
 
             XmsLog.d("XMSRouter", "com.google.android.gms.ads.AdSize.getCurrentOrientationBannerAdSizeWithWidth(param0, param1)");
-            com.google.android.gms.ads.AdSize size = com.google.android.gms.ads.AdSize.getCurrentOrientationBannerAdSizeWithWidth(param0, param1);
+            com.google.android.gms.ads.AdSize size = com.google.android.gms.ads.AdSize.getCurrentOrientationBannerAdSizeWithWidth(context, width);
             return size == null ? null : new AdSize(new XBox(size, null));
         }
     }
 
-    public static AdSize getPortraitAnchoredAdaptiveBannerAdSize(Context param0, int param1) {
+    public static AdSize getPortraitAnchoredAdaptiveBannerAdSize(Context context, int width) {
         if (GlobalEnvSetting.isHms()) {
             throw new RuntimeException("HMS is not supported");
         } else {
 
             XmsLog.d("XMSRouter", "com.google.android.gms.ads.AdSize.getPortraitAnchoredAdaptiveBannerAdSize(param0, param1)");
-            com.google.android.gms.ads.AdSize size = com.google.android.gms.ads.AdSize.getPortraitAnchoredAdaptiveBannerAdSize(param0, param1);
+            com.google.android.gms.ads.AdSize size = com.google.android.gms.ads.AdSize.getPortraitAnchoredAdaptiveBannerAdSize(context, width);
             return size == null ? null : new AdSize(new XBox(size, null));
         }
     }
@@ -239,34 +239,34 @@ public final class AdSize extends XObject  {
      * The context is passed through so the library can convert the size with that context's
      * display. getHeight takes no context.
      */
-    public final int getHeightInPixels(Context param0) {
+    public final int getHeightInPixels(Context context) {
         if (GlobalEnvSetting.isHms()) {
             throw new RuntimeException("HMS is not supported");
         } else {
 
             XmsLog.d("XMSRouter", "((com.google.android.gms.ads.AdSize) this.getGInstance()).getHeightInPixels(param0)");
-            return ((com.google.android.gms.ads.AdSize)this.getGInstance()).getHeightInPixels(param0);
+            return ((com.google.android.gms.ads.AdSize)this.getGInstance()).getHeightInPixels(context);
         }
     }
 
-    public static AdSize getLandscapeBannerAdSizeWithWidth(Context param0, int param1) {
+    public static AdSize getLandscapeBannerAdSizeWithWidth(Context context, int width) {
         if (GlobalEnvSetting.isHms()) {
             throw new RuntimeException("HMS is not supported");
         } else {
 
             XmsLog.d("XMSRouter", "com.google.android.gms.ads.AdSize.getLandscapeBannerAdSizeWithWidth(param0, param1)");
-            com.google.android.gms.ads.AdSize size = com.google.android.gms.ads.AdSize.getLandscapeBannerAdSizeWithWidth(param0, param1);
+            com.google.android.gms.ads.AdSize size = com.google.android.gms.ads.AdSize.getLandscapeBannerAdSizeWithWidth(context, width);
             return size == null ? null : new AdSize(new XBox(size, null));
         }
     }
 
-    public static AdSize getPortraitBannerAdSizeWithWidth(Context param0, int param1) {
+    public static AdSize getPortraitBannerAdSizeWithWidth(Context context, int width) {
         if (GlobalEnvSetting.isHms()) {
             throw new RuntimeException("HMS is not supported");
         } else {
 
             XmsLog.d("XMSRouter", "com.google.android.gms.ads.AdSize.getPortraitBannerAdSizeWithWidth(param0, param1)");
-            com.google.android.gms.ads.AdSize size = com.google.android.gms.ads.AdSize.getPortraitBannerAdSizeWithWidth(param0, param1);
+            com.google.android.gms.ads.AdSize size = com.google.android.gms.ads.AdSize.getPortraitBannerAdSizeWithWidth(context, width);
             return size == null ? null : new AdSize(new XBox(size, null));
         }
     }
@@ -281,13 +281,13 @@ public final class AdSize extends XObject  {
         }
     }
 
-    public final int getWidthInPixels(Context param0) {
+    public final int getWidthInPixels(Context context) {
         if (GlobalEnvSetting.isHms()) {
             throw new RuntimeException("HMS is not supported");
         } else {
 
             XmsLog.d("XMSRouter", "((com.google.android.gms.ads.AdSize) this.getGInstance()).getWidthInPixels(param0)");
-            return ((com.google.android.gms.ads.AdSize)this.getGInstance()).getWidthInPixels(param0);
+            return ((com.google.android.gms.ads.AdSize)this.getGInstance()).getWidthInPixels(context);
         }
     }
 

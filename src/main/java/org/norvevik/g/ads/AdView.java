@@ -21,38 +21,38 @@ public final class AdView extends FrameLayout implements XGettable {
     public Object gInstance = null;
     public Object hInstance = null;
 
-    public AdView(Context param0) {
+    public AdView(Context context) {
         // Java requires super to run first, so the FrameLayout already exists when the HMS check
         // throws.
-        super(param0);
+        super(context);
         if (GlobalEnvSetting.isHms()) {
             throw new RuntimeException("HMS is not supported");
         } else {
 
             // setGInstance both stores the view and attaches it as the child, so the ad is shown
             // inside this layout.
-            this.setGInstance(new com.google.android.gms.ads.AdView(param0));
+            this.setGInstance(new com.google.android.gms.ads.AdView(context));
         }
     }
 
-    public AdView(Context param0, AttributeSet param1) {
-        super(param0, param1);
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         if (GlobalEnvSetting.isHms()) {
             throw new RuntimeException("HMS is not supported");
         } else {
 
             // The same attributes go to both this frame and the inner view.
-            this.setGInstance(new com.google.android.gms.ads.AdView(param0, param1));
+            this.setGInstance(new com.google.android.gms.ads.AdView(context, attrs));
         }
     }
 
-    public AdView(Context param0, AttributeSet param1, int param2) {
-        super(param0, param1, param2);
+    public AdView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         if (GlobalEnvSetting.isHms()) {
             throw new RuntimeException("HMS is not supported");
         } else {
 
-            this.setGInstance(new com.google.android.gms.ads.AdView(param0, param1, param2));
+            this.setGInstance(new com.google.android.gms.ads.AdView(context, attrs, defStyleAttr));
         }
     }
 
@@ -123,13 +123,13 @@ public final class AdView extends FrameLayout implements XGettable {
      * A null request is forwarded as null. For a non-null request its G instance is cast to the
      * library AdRequest, which throws ClassCastException if it holds anything else.
      */
-    public void loadAd(AdRequest param0) {
+    public void loadAd(AdRequest adRequest) {
         if (GlobalEnvSetting.isHms()) {
             throw new RuntimeException("HMS is not supported");
         } else {
 
             XmsLog.d("XMSRouter", "((com.google.android.gms.ads.AdView) this.getGInstance()).loadAd(((com.google.android.gms.ads.AdRequest) ((param0) == null ? null : (param0.getGInstance()))))");
-            ((com.google.android.gms.ads.AdView) this.getGInstance()).loadAd((com.google.android.gms.ads.AdRequest) (param0 == null ? null : param0.getGInstance()));
+            ((com.google.android.gms.ads.AdView) this.getGInstance()).loadAd((com.google.android.gms.ads.AdRequest) (adRequest == null ? null : adRequest.getGInstance()));
         }
     }
 
@@ -156,36 +156,36 @@ public final class AdView extends FrameLayout implements XGettable {
     /**
      * Like loadAd, null stays null and the wrapped listener must be a library AdListener.
      */
-    public void setAdListener(AdListener param0) {
+    public void setAdListener(AdListener listener) {
         if (GlobalEnvSetting.isHms()) {
             throw new RuntimeException("HMS is not supported");
         } else {
 
             XmsLog.d("XMSRouter", "((com.google.android.gms.ads.AdView) this.getGInstance()).setAdListener(((com.google.android.gms.ads.AdListener) ((param0) == null ? null : (param0.getGInstance()))))");
-            ((com.google.android.gms.ads.AdView) this.getGInstance()).setAdListener((com.google.android.gms.ads.AdListener) (param0 == null ? null : param0.getGInstance()));
+            ((com.google.android.gms.ads.AdView) this.getGInstance()).setAdListener((com.google.android.gms.ads.AdListener) (listener == null ? null : listener.getGInstance()));
         }
     }
 
     /**
      * Like loadAd, null stays null and the wrapped size must be a library AdSize.
      */
-    public void setAdSize(AdSize param0) {
+    public void setAdSize(AdSize adSize) {
         if (GlobalEnvSetting.isHms()) {
             throw new RuntimeException("HMS is not supported");
         } else {
 
             XmsLog.d("XMSRouter", "((com.google.android.gms.ads.AdView) this.getGInstance()).setAdSize(((com.google.android.gms.ads.AdSize) ((param0) == null ? null : (param0.getGInstance()))))");
-            ((com.google.android.gms.ads.AdView) this.getGInstance()).setAdSize((com.google.android.gms.ads.AdSize) (param0 == null ? null : param0.getGInstance()));
+            ((com.google.android.gms.ads.AdView) this.getGInstance()).setAdSize((com.google.android.gms.ads.AdSize) (adSize == null ? null : adSize.getGInstance()));
         }
     }
 
-    public void setAdUnitId(String param0) {
+    public void setAdUnitId(String adUnitId) {
         if (GlobalEnvSetting.isHms()) {
             throw new RuntimeException("HMS is not supported");
         } else {
 
             XmsLog.d("XMSRouter", "((com.google.android.gms.ads.AdView) this.getGInstance()).setAdUnitId(param0)");
-            ((com.google.android.gms.ads.AdView) this.getGInstance()).setAdUnitId(param0);
+            ((com.google.android.gms.ads.AdView) this.getGInstance()).setAdUnitId(adUnitId);
         }
     }
 

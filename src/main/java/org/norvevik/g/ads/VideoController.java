@@ -131,17 +131,17 @@ public final class VideoController extends XObject
         return (VideoController)obj;
     }
 
-    public static boolean isInstance(Object param0) {
+    public static boolean isInstance(Object obj) {
         // Null and other non-XGettable values return false before the HMS check, so in HMS mode
         // only XGettable input throws.
-        if (!(param0 instanceof XGettable)) {
+        if (!(obj instanceof XGettable)) {
             return false;
         }
         else {
             if (GlobalEnvSetting.isHms()) {
                 throw new RuntimeException("HMS is not supported");
             }
-            return ((XGettable) param0).getGInstance() instanceof com.google.android.gms.ads.VideoController;
+            return ((XGettable) obj).getGInstance() instanceof com.google.android.gms.ads.VideoController;
         }
     }
 
@@ -287,15 +287,15 @@ public final class VideoController extends XObject
             }
         }
 
-        public static boolean isInstance(Object param0) {
-            if (!(param0 instanceof XGettable)) {
+        public static boolean isInstance(Object obj) {
+            if (!(obj instanceof XGettable)) {
                 return false;
             }
             else {
                 if (GlobalEnvSetting.isHms()) {
                     throw new RuntimeException("HMS is not supported");
                 }
-                return ((XGettable) param0).getGInstance() instanceof com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks;
+                return ((XGettable) obj).getGInstance() instanceof com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks;
             }
         }
 

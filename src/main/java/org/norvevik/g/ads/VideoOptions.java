@@ -51,17 +51,17 @@ public final class VideoOptions extends XObject
         return (VideoOptions)obj;
     }
 
-    public static boolean isInstance(Object param0) {
+    public static boolean isInstance(Object obj) {
         // Null and other non-XGettable values return false before the HMS check, so in HMS mode
         // only XGettable input throws.
-        if (!(param0 instanceof XGettable)) {
+        if (!(obj instanceof XGettable)) {
             return false;
         }
         else {
             if (GlobalEnvSetting.isHms()) {
                 throw new RuntimeException("HMS is not supported");
             }
-            return ((XGettable) param0).getGInstance() instanceof com.google.android.gms.ads.VideoOptions;
+            return ((XGettable) obj).getGInstance() instanceof com.google.android.gms.ads.VideoOptions;
         }
     }
 
@@ -132,15 +132,15 @@ public final class VideoOptions extends XObject
             return (Builder)obj;
         }
 
-        public static boolean isInstance(Object param0) {
-            if (!(param0 instanceof XGettable)) {
+        public static boolean isInstance(Object obj) {
+            if (!(obj instanceof XGettable)) {
                 return false;
             }
             else {
                 if (GlobalEnvSetting.isHms()) {
                     throw new RuntimeException("HMS is not supported");
                 }
-                return ((XGettable) param0).getGInstance() instanceof com.google.android.gms.ads.VideoOptions.Builder;
+                return ((XGettable) obj).getGInstance() instanceof com.google.android.gms.ads.VideoOptions.Builder;
             }
         }
     }

@@ -11,8 +11,8 @@ public final class PublisherAdRequest extends org.norvevik.g.utils.XObject {
      * This constructor wraps an existing box. The getters cast getGInstance() to the GMS type, so
      * a box holding any other type fails with ClassCastException on the first routed call.
      */
-    public PublisherAdRequest(org.norvevik.g.utils.XBox param0) {
-        super(param0);
+    public PublisherAdRequest(org.norvevik.g.utils.XBox box) {
+        super(box);
     }
 
 
@@ -81,16 +81,16 @@ public final class PublisherAdRequest extends org.norvevik.g.utils.XObject {
         }
     }
 
-    public final <XT extends org.norvevik.g.ads.mediation.MediationExtrasReceiver> android.os.Bundle getNetworkExtrasBundle(java.lang.Class<XT> param0) {
+    public final <XT extends org.norvevik.g.ads.mediation.MediationExtrasReceiver> android.os.Bundle getNetworkExtrasBundle(java.lang.Class<XT> adapterClass) {
         throw new java.lang.RuntimeException("Not Supported");
     }
-    public final boolean isTestDevice(android.content.Context param0) {
+    public final boolean isTestDevice(android.content.Context context) {
         throw new java.lang.RuntimeException("Not Supported");
     }
-    public final <XT extends org.norvevik.g.ads.mediation.NetworkExtras> XT getNetworkExtras(java.lang.Class<XT> param0) {
+    public final <XT extends org.norvevik.g.ads.mediation.NetworkExtras> XT getNetworkExtras(java.lang.Class<XT> networkExtrasClass) {
         throw new java.lang.RuntimeException("Not Supported");
     }
-    public final <XT extends org.norvevik.g.ads.mediation.customevent.CustomEvent> android.os.Bundle getCustomEventExtrasBundle(java.lang.Class<XT> param0) {
+    public final <XT extends org.norvevik.g.ads.mediation.customevent.CustomEvent> android.os.Bundle getCustomEventExtrasBundle(java.lang.Class<XT> adapterClass) {
         throw new java.lang.RuntimeException("Not Supported");
     }
 
@@ -248,8 +248,8 @@ public final class PublisherAdRequest extends org.norvevik.g.utils.XObject {
          * This constructor wraps an existing GMS builder. The setters use it to wrap each value
          * they return.
          */
-        public Builder(org.norvevik.g.utils.XBox param0) {
-            super(param0);
+        public Builder(org.norvevik.g.utils.XBox box) {
+            super(box);
         }
 
 
@@ -269,12 +269,12 @@ public final class PublisherAdRequest extends org.norvevik.g.utils.XObject {
         /**
          * The flag is passed through unchanged. On HMS this throws before any state changes.
          */
-        public final Builder tagForChildDirectedTreatment(boolean param0) {
+        public final Builder tagForChildDirectedTreatment(boolean childDirected) {
             if (org.norvevik.g.utils.GlobalEnvSetting.isHms()) {
                 throw new java.lang.RuntimeException("HMS is not supported");
             } else {
                 org.norvevik.g.utils.XmsLog.d("XMSRouter", "((com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder) this.getGInstance()).tagForChildDirectedTreatment(param0)");
-                com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder ret = ((com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder) this.getGInstance()).tagForChildDirectedTreatment(param0);
+                com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder ret = ((com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder) this.getGInstance()).tagForChildDirectedTreatment(childDirected);
                 // Each setter returns a new Builder wrapping whatever the underlying builder
                 // returned, never this same wrapper object, so callers must not compare chained
                 // results by identity. A null from the underlying call becomes a null result
@@ -283,21 +283,21 @@ public final class PublisherAdRequest extends org.norvevik.g.utils.XObject {
             }
         }
 
-        public final Builder setContentUrl(java.lang.String param0) {
+        public final Builder setContentUrl(java.lang.String contentUrl) {
             if (org.norvevik.g.utils.GlobalEnvSetting.isHms()) {
                 throw new java.lang.RuntimeException("HMS is not supported");
             } else {
                 org.norvevik.g.utils.XmsLog.d("XMSRouter", "((com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder) this.getGInstance()).setContentUrl(param0)");
-                com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder ret = ((com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder) this.getGInstance()).setContentUrl(param0);
+                com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder ret = ((com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder) this.getGInstance()).setContentUrl(contentUrl);
                 return ret == null ? null : new Builder(new org.norvevik.g.utils.XBox(ret, null));
             }
         }
-        public final Builder setGender(int param0) {
+        public final Builder setGender(int gender) {
             if (org.norvevik.g.utils.GlobalEnvSetting.isHms()) {
                 throw new java.lang.RuntimeException("HMS is not supported");
             } else {
                 org.norvevik.g.utils.XmsLog.d("XMSRouter", "((com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder) this.getGInstance()).setGender(param0)");
-                com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder ret = ((com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder) this.getGInstance()).setGender(param0);
+                com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder ret = ((com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder) this.getGInstance()).setGender(gender);
                 return ret == null ? null : new Builder(new org.norvevik.g.utils.XBox(ret, null));
             }
         }
@@ -305,91 +305,91 @@ public final class PublisherAdRequest extends org.norvevik.g.utils.XObject {
          * This throws in every environment, so test devices cannot be registered through this
          * Builder.
          */
-        public final Builder addTestDevice(java.lang.String param0) {
+        public final Builder addTestDevice(java.lang.String deviceId) {
             throw new java.lang.RuntimeException("Not Supported");
         }
-        public final Builder setTagForUnderAgeOfConsent(int param0) {
+        public final Builder setTagForUnderAgeOfConsent(int tag) {
             if (org.norvevik.g.utils.GlobalEnvSetting.isHms()) {
                 throw new java.lang.RuntimeException("HMS is not supported");
             } else {
                 org.norvevik.g.utils.XmsLog.d("XMSRouter", "((com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder) this.getGInstance()).setTagForUnderAgeOfConsent(param0)");
-                com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder ret = ((com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder) this.getGInstance()).setTagForUnderAgeOfConsent(param0);
+                com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder ret = ((com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder) this.getGInstance()).setTagForUnderAgeOfConsent(tag);
                 return ret == null ? null : new Builder(new org.norvevik.g.utils.XBox(ret, null));
             }
         }
-        public final Builder addCustomTargeting(java.lang.String param0, java.util.List<java.lang.String> param1) {
+        public final Builder addCustomTargeting(java.lang.String key, java.util.List<java.lang.String> values) {
             throw new java.lang.RuntimeException("Not Supported");
         }
         /**
          * This throws even though getLocation on the built request is routed to GMS, so the
          * location cannot be set through this wrapper.
          */
-        public final Builder setLocation(android.location.Location param0) {
+        public final Builder setLocation(android.location.Location location) {
             throw new java.lang.RuntimeException("Not Supported");
         }
-        public final Builder setIsDesignedForFamilies(boolean param0) {
+        public final Builder setIsDesignedForFamilies(boolean designedForFamilies) {
             throw new java.lang.RuntimeException("Not Supported");
         }
-        public final Builder addKeyword(java.lang.String param0) {
+        public final Builder addKeyword(java.lang.String keyword) {
             if (org.norvevik.g.utils.GlobalEnvSetting.isHms()) {
                 throw new java.lang.RuntimeException("HMS is not supported");
             } else {
                 org.norvevik.g.utils.XmsLog.d("XMSRouter", "((com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder) this.getGInstance()).addKeyword(param0)");
-                com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder ret = ((com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder) this.getGInstance()).addKeyword(param0);
+                com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder ret = ((com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder) this.getGInstance()).addKeyword(keyword);
                 return ret == null ? null : new Builder(new org.norvevik.g.utils.XBox(ret, null));
             }
         }
         /**
          * This throws even though getPublisherProvidedId on the built request is routed to GMS.
          */
-        public final Builder setPublisherProvidedId(java.lang.String param0) {
+        public final Builder setPublisherProvidedId(java.lang.String publisherProvidedId) {
             throw new java.lang.RuntimeException("Not Supported");
         }
         /**
          * The string is passed through unchanged, and the MAX_AD_CONTENT_RATING getters supply the
          * matching values.
          */
-        public final Builder setMaxAdContentRating(java.lang.String param0) {
+        public final Builder setMaxAdContentRating(java.lang.String maxAdContentRating) {
             if (org.norvevik.g.utils.GlobalEnvSetting.isHms()) {
                 throw new java.lang.RuntimeException("HMS is not supported");
             } else {
                 org.norvevik.g.utils.XmsLog.d("XMSRouter", "((com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder) this.getGInstance()).setMaxAdContentRating(param0)");
-                com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder ret = ((com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder) this.getGInstance()).setMaxAdContentRating(param0);
+                com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder ret = ((com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder) this.getGInstance()).setMaxAdContentRating(maxAdContentRating);
                 return ret == null ? null : new Builder(new org.norvevik.g.utils.XBox(ret, null));
             }
         }
-        public final Builder addCustomTargeting(java.lang.String param0, java.lang.String param1) {
+        public final Builder addCustomTargeting(java.lang.String key, java.lang.String value) {
             throw new java.lang.RuntimeException("Not Supported");
         }
-        public final Builder addCategoryExclusion(java.lang.String param0) {
+        public final Builder addCategoryExclusion(java.lang.String category) {
             throw new java.lang.RuntimeException("Not Supported");
         }
-        public final Builder setRequestAgent(java.lang.String param0) {
+        public final Builder setRequestAgent(java.lang.String requestAgent) {
             if (org.norvevik.g.utils.GlobalEnvSetting.isHms()) {
                 throw new java.lang.RuntimeException("HMS is not supported");
             } else {
                 org.norvevik.g.utils.XmsLog.d("XMSRouter", "((com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder) this.getGInstance()).setRequestAgent(param0)");
-                com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder ret = ((com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder) this.getGInstance()).setRequestAgent(param0);
+                com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder ret = ((com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder) this.getGInstance()).setRequestAgent(requestAgent);
                 return ret == null ? null : new Builder(new org.norvevik.g.utils.XBox(ret, null));
             }
         }
 
-        public final Builder addNetworkExtrasBundle(java.lang.Class<? extends org.norvevik.g.ads.mediation.MediationExtrasReceiver> param0, android.os.Bundle param1) {
+        public final Builder addNetworkExtrasBundle(java.lang.Class<? extends org.norvevik.g.ads.mediation.MediationExtrasReceiver> adapterClass, android.os.Bundle networkExtras) {
             throw new java.lang.RuntimeException("Not Supported");
         }
         /**
          * This throws even though getBirthday on the built request is routed to GMS.
          */
-        public final Builder setBirthday(java.util.Date param0) {
+        public final Builder setBirthday(java.util.Date birthday) {
             throw new java.lang.RuntimeException("Not Supported");
         }
-        public final Builder setManualImpressionsEnabled(boolean param0) {
+        public final Builder setManualImpressionsEnabled(boolean manualImpressionsEnabled) {
             throw new java.lang.RuntimeException("Not Supported");
         }
-        public final Builder addNetworkExtras(org.norvevik.g.ads.mediation.NetworkExtras param0) {
+        public final Builder addNetworkExtras(org.norvevik.g.ads.mediation.NetworkExtras networkExtras) {
             throw new java.lang.RuntimeException("Not Supported");
         }
-        public final Builder addCustomEventExtrasBundle(java.lang.Class<? extends org.norvevik.g.ads.mediation.customevent.CustomEvent> param0, android.os.Bundle param1) {
+        public final Builder addCustomEventExtrasBundle(java.lang.Class<? extends org.norvevik.g.ads.mediation.customevent.CustomEvent> adapterClass, android.os.Bundle customEventExtras) {
             throw new java.lang.RuntimeException("Not Supported");
         }
         /**

@@ -266,73 +266,73 @@ public final class NativeAdOptions extends org.norvevik.g.utils.XObject {
      * Each setter returns a new wrapper around the builder GMS returns, not this. Compare results
      * by their G instance, not by identity.
      */
-    public final org.norvevik.g.ads.formats.NativeAdOptions.Builder setAdChoicesPlacement(int param0)
+    public final org.norvevik.g.ads.formats.NativeAdOptions.Builder setAdChoicesPlacement(int placement)
     {
         if (GlobalEnvSetting.isHms()) {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "((com.google.android.gms.ads.formats.NativeAdOptions.Builder) this.getGInstance()).setAdChoicesPlacement(param0)");
-            com.google.android.gms.ads.formats.NativeAdOptions.Builder __ret = ((com.google.android.gms.ads.formats.NativeAdOptions.Builder) this.getGInstance()).setAdChoicesPlacement(param0);
+            com.google.android.gms.ads.formats.NativeAdOptions.Builder __ret = ((com.google.android.gms.ads.formats.NativeAdOptions.Builder) this.getGInstance()).setAdChoicesPlacement(placement);
             return __ret == null ? null : new org.norvevik.g.ads.formats.NativeAdOptions.Builder(new org.norvevik.g.utils.XBox(__ret, null));
         }
     }
 
     
-    public final org.norvevik.g.ads.formats.NativeAdOptions.Builder setImageOrientation(int param0)
+    public final org.norvevik.g.ads.formats.NativeAdOptions.Builder setImageOrientation(int orientation)
     {
         if (GlobalEnvSetting.isHms()) {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "((com.google.android.gms.ads.formats.NativeAdOptions.Builder) this.getGInstance()).setImageOrientation(param0)");
-            com.google.android.gms.ads.formats.NativeAdOptions.Builder __ret = ((com.google.android.gms.ads.formats.NativeAdOptions.Builder) this.getGInstance()).setImageOrientation(param0);
+            com.google.android.gms.ads.formats.NativeAdOptions.Builder __ret = ((com.google.android.gms.ads.formats.NativeAdOptions.Builder) this.getGInstance()).setImageOrientation(orientation);
             return __ret == null ? null : new org.norvevik.g.ads.formats.NativeAdOptions.Builder(new org.norvevik.g.utils.XBox(__ret, null));
         }
     }
 
     
-    public final org.norvevik.g.ads.formats.NativeAdOptions.Builder setMediaAspectRatio(int param0)
+    public final org.norvevik.g.ads.formats.NativeAdOptions.Builder setMediaAspectRatio(int aspectRatio)
     {
         if (GlobalEnvSetting.isHms()) {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "((com.google.android.gms.ads.formats.NativeAdOptions.Builder) this.getGInstance()).setMediaAspectRatio(param0)");
-            com.google.android.gms.ads.formats.NativeAdOptions.Builder __ret = ((com.google.android.gms.ads.formats.NativeAdOptions.Builder) this.getGInstance()).setMediaAspectRatio(param0);
+            com.google.android.gms.ads.formats.NativeAdOptions.Builder __ret = ((com.google.android.gms.ads.formats.NativeAdOptions.Builder) this.getGInstance()).setMediaAspectRatio(aspectRatio);
             return __ret == null ? null : new org.norvevik.g.ads.formats.NativeAdOptions.Builder(new org.norvevik.g.utils.XBox(__ret, null));
         }
     }
 
     
-    public final org.norvevik.g.ads.formats.NativeAdOptions.Builder setRequestCustomMuteThisAd(boolean param0)
+    public final org.norvevik.g.ads.formats.NativeAdOptions.Builder setRequestCustomMuteThisAd(boolean requestCustomMuteThisAd)
     {
         if (GlobalEnvSetting.isHms()) {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "((com.google.android.gms.ads.formats.NativeAdOptions.Builder) this.getGInstance()).setRequestCustomMuteThisAd(param0)");
-            com.google.android.gms.ads.formats.NativeAdOptions.Builder __ret = ((com.google.android.gms.ads.formats.NativeAdOptions.Builder) this.getGInstance()).setRequestCustomMuteThisAd(param0);
+            com.google.android.gms.ads.formats.NativeAdOptions.Builder __ret = ((com.google.android.gms.ads.formats.NativeAdOptions.Builder) this.getGInstance()).setRequestCustomMuteThisAd(requestCustomMuteThisAd);
             return __ret == null ? null : new org.norvevik.g.ads.formats.NativeAdOptions.Builder(new org.norvevik.g.utils.XBox(__ret, null));
         }
     }
 
     
-    public final org.norvevik.g.ads.formats.NativeAdOptions.Builder setRequestMultipleImages(boolean param0)
+    public final org.norvevik.g.ads.formats.NativeAdOptions.Builder setRequestMultipleImages(boolean requestMultipleImages)
     {
         if (GlobalEnvSetting.isHms()) {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "((com.google.android.gms.ads.formats.NativeAdOptions.Builder) this.getGInstance()).setRequestMultipleImages(param0)");
-            com.google.android.gms.ads.formats.NativeAdOptions.Builder __ret = ((com.google.android.gms.ads.formats.NativeAdOptions.Builder) this.getGInstance()).setRequestMultipleImages(param0);
+            com.google.android.gms.ads.formats.NativeAdOptions.Builder __ret = ((com.google.android.gms.ads.formats.NativeAdOptions.Builder) this.getGInstance()).setRequestMultipleImages(requestMultipleImages);
             return __ret == null ? null : new org.norvevik.g.ads.formats.NativeAdOptions.Builder(new org.norvevik.g.utils.XBox(__ret, null));
         }
     }
 
     
-    public final org.norvevik.g.ads.formats.NativeAdOptions.Builder setReturnUrlsForImageAssets(boolean param0)
+    public final org.norvevik.g.ads.formats.NativeAdOptions.Builder setReturnUrlsForImageAssets(boolean returnUrls)
     {
         if (GlobalEnvSetting.isHms()) {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "((com.google.android.gms.ads.formats.NativeAdOptions.Builder) this.getGInstance()).setReturnUrlsForImageAssets(param0)");
-            com.google.android.gms.ads.formats.NativeAdOptions.Builder __ret = ((com.google.android.gms.ads.formats.NativeAdOptions.Builder) this.getGInstance()).setReturnUrlsForImageAssets(param0);
+            com.google.android.gms.ads.formats.NativeAdOptions.Builder __ret = ((com.google.android.gms.ads.formats.NativeAdOptions.Builder) this.getGInstance()).setReturnUrlsForImageAssets(returnUrls);
             return __ret == null ? null : new org.norvevik.g.ads.formats.NativeAdOptions.Builder(new org.norvevik.g.utils.XBox(__ret, null));
         }
     }
@@ -342,13 +342,13 @@ public final class NativeAdOptions extends org.norvevik.g.utils.XObject {
      * A null VideoOptions is forwarded as null. Otherwise its G instance is cast, so a wrapper
      * holding anything but a GMS VideoOptions throws ClassCastException.
      */
-    public final org.norvevik.g.ads.formats.NativeAdOptions.Builder setVideoOptions(org.norvevik.g.ads.VideoOptions param0)
+    public final org.norvevik.g.ads.formats.NativeAdOptions.Builder setVideoOptions(org.norvevik.g.ads.VideoOptions videoOptions)
     {
         if (GlobalEnvSetting.isHms()) {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "((com.google.android.gms.ads.formats.NativeAdOptions.Builder) this.getGInstance()).setVideoOptions(((com.google.android.gms.ads.VideoOptions) ((param0) == null ? null : (param0.getGInstance()))))");
-            com.google.android.gms.ads.formats.NativeAdOptions.Builder __ret = ((com.google.android.gms.ads.formats.NativeAdOptions.Builder) this.getGInstance()).setVideoOptions((com.google.android.gms.ads.VideoOptions) (param0 == null ? null : param0.getGInstance()));
+            com.google.android.gms.ads.formats.NativeAdOptions.Builder __ret = ((com.google.android.gms.ads.formats.NativeAdOptions.Builder) this.getGInstance()).setVideoOptions((com.google.android.gms.ads.VideoOptions) (videoOptions == null ? null : videoOptions.getGInstance()));
             return __ret == null ? null : new org.norvevik.g.ads.formats.NativeAdOptions.Builder(new org.norvevik.g.utils.XBox(__ret, null));
         }
     }

@@ -72,41 +72,41 @@ public class NativeAdView extends FrameLayout implements org.norvevik.g.utils.XG
     /**
      * The argument is unwrapped to its G instance, and null is forwarded as null.
      */
-    public void setAdChoicesView(AdChoicesView param0)
+    public void setAdChoicesView(AdChoicesView adChoicesView)
     {
         if(wrapper) {
             if (GlobalEnvSetting.isHms()) {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((com.google.android.gms.ads.formats.NativeAdView) this.getGInstance()).setAdChoicesView(((com.google.android.gms.ads.formats.AdChoicesView) ((param0) == null ? null : (param0.getGInstance()))))");
-                ((com.google.android.gms.ads.formats.NativeAdView) this.getGInstance()).setAdChoicesView((com.google.android.gms.ads.formats.AdChoicesView) (param0 == null ? null : param0.getGInstance()));
+                ((com.google.android.gms.ads.formats.NativeAdView) this.getGInstance()).setAdChoicesView((com.google.android.gms.ads.formats.AdChoicesView) (adChoicesView == null ? null : adChoicesView.getGInstance()));
             }
         } else {
             if (GlobalEnvSetting.isHms()) {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((GImpl) ((com.google.android.gms.ads.formats.NativeAdView) this.getGInstance())).setAdChoicesViewCallSuper(((com.google.android.gms.ads.formats.AdChoicesView) ((param0) == null ? null : (param0.getGInstance()))))");
-                ((GImpl) this.getGInstance()).setAdChoicesViewCallSuper((com.google.android.gms.ads.formats.AdChoicesView) (param0 == null ? null : param0.getGInstance()));
+                ((GImpl) this.getGInstance()).setAdChoicesViewCallSuper((com.google.android.gms.ads.formats.AdChoicesView) (adChoicesView == null ? null : adChoicesView.getGInstance()));
             }
         }
     }
 
     
-    public void setNativeAd(NativeAd param0)
+    public void setNativeAd(NativeAd ad)
     {
         if(wrapper) {
             if (GlobalEnvSetting.isHms()) {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((com.google.android.gms.ads.formats.NativeAdView) this.getGInstance()).setNativeAd(((com.google.android.gms.ads.formats.NativeAd) ((param0) == null ? null : (param0.getGInstance()))))");
-                ((com.google.android.gms.ads.formats.NativeAdView) this.getGInstance()).setNativeAd((com.google.android.gms.ads.formats.NativeAd) (param0 == null ? null : param0.getGInstance()));
+                ((com.google.android.gms.ads.formats.NativeAdView) this.getGInstance()).setNativeAd((com.google.android.gms.ads.formats.NativeAd) (ad == null ? null : ad.getGInstance()));
             }
         } else {
             if (GlobalEnvSetting.isHms()) {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((GImpl) ((com.google.android.gms.ads.formats.NativeAdView) this.getGInstance())).setNativeAdCallSuper(((com.google.android.gms.ads.formats.NativeAd) ((param0) == null ? null : (param0.getGInstance()))))");
-                ((GImpl) this.getGInstance()).setNativeAdCallSuper((com.google.android.gms.ads.formats.NativeAd) (param0 == null ? null : param0.getGInstance()));
+                ((GImpl) this.getGInstance()).setNativeAdCallSuper((com.google.android.gms.ads.formats.NativeAd) (ad == null ? null : ad.getGInstance()));
             }
         }
     }
@@ -117,46 +117,46 @@ public class NativeAdView extends FrameLayout implements org.norvevik.g.utils.XG
      * throws. setGInstance makes the GImpl the only child, and wrapper becomes false only after
      * that.
      */
-    public NativeAdView(Context parameter0)
+    public NativeAdView(Context context)
     {
-        super(parameter0);
+        super(context);
         if (GlobalEnvSetting.isHms()) {
             throw new RuntimeException("HMS is not supported");
         } else {
-            this.setGInstance(new GImpl(parameter0));
+            this.setGInstance(new GImpl(context));
         }
         this.wrapper = false;
     }
     
-    public NativeAdView(Context parameter0, AttributeSet parameter1)
+    public NativeAdView(Context context, AttributeSet attrs)
     {
-        super(parameter0, parameter1);
+        super(context, attrs);
         if (GlobalEnvSetting.isHms()) {
             throw new RuntimeException("HMS is not supported");
         } else {
-            this.setGInstance(new GImpl(parameter0, parameter1));
+            this.setGInstance(new GImpl(context, attrs));
         }
         this.wrapper = false;
     }
     
-    public NativeAdView(Context parameter0, AttributeSet parameter1, int parameter2)
+    public NativeAdView(Context context, AttributeSet attrs, int defStyleAttr)
     {
-        super(parameter0, parameter1, parameter2);
+        super(context, attrs, defStyleAttr);
         if (GlobalEnvSetting.isHms()) {
             throw new RuntimeException("HMS is not supported");
         } else {
-            this.setGInstance(new GImpl(parameter0, parameter1, parameter2));
+            this.setGInstance(new GImpl(context, attrs, defStyleAttr));
         }
         this.wrapper = false;
     }
     
-    public NativeAdView(Context parameter0, AttributeSet parameter1, int parameter2, int parameter3)
+    public NativeAdView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes)
     {
-        super(parameter0, parameter1, parameter2, parameter3);
+        super(context, attrs, defStyleAttr, defStyleRes);
         if (GlobalEnvSetting.isHms()) {
             throw new RuntimeException("HMS is not supported");
         } else {
-            this.setGInstance(new GImpl(parameter0, parameter1, parameter2, parameter3));
+            this.setGInstance(new GImpl(context, attrs, defStyleAttr, defStyleRes));
         }
         this.wrapper = false;
     }
@@ -185,17 +185,17 @@ public class NativeAdView extends FrameLayout implements org.norvevik.g.utils.XG
         }
         
         @Override
-        public void setAdChoicesView(com.google.android.gms.ads.formats.AdChoicesView param0)
+        public void setAdChoicesView(com.google.android.gms.ads.formats.AdChoicesView adChoicesView)
         {
             // The GMS argument is wrapped so the outer method gets its own type. The outer method
             // unwraps it again before setAdChoicesViewCallSuper, so GMS receives the same object.
-            NativeAdView.this.setAdChoicesView(param0 == null ? null : new AdChoicesView(this.getContext()).wrapInst(new org.norvevik.g.utils.XBox(param0,null)));
+            NativeAdView.this.setAdChoicesView(adChoicesView == null ? null : new AdChoicesView(this.getContext()).wrapInst(new org.norvevik.g.utils.XBox(adChoicesView,null)));
         }
         
         @Override
-        public void setNativeAd(com.google.android.gms.ads.formats.NativeAd param0)
+        public void setNativeAd(com.google.android.gms.ads.formats.NativeAd ad)
         {
-            NativeAdView.this.setNativeAd(param0 == null ? null : new NativeAd.XImpl(new org.norvevik.g.utils.XBox(param0,null)));
+            NativeAdView.this.setNativeAd(ad == null ? null : new NativeAd.XImpl(new org.norvevik.g.utils.XBox(ad,null)));
         }
 
         public void destroyCallSuper() {
@@ -206,32 +206,32 @@ public class NativeAdView extends FrameLayout implements org.norvevik.g.utils.XG
             return super.getAdChoicesView();
         }
 
-        public void setAdChoicesViewCallSuper(com.google.android.gms.ads.formats.AdChoicesView param1) {
-            super.setAdChoicesView(param1);
+        public void setAdChoicesViewCallSuper(com.google.android.gms.ads.formats.AdChoicesView adChoicesView) {
+            super.setAdChoicesView(adChoicesView);
         }
 
-        public void setNativeAdCallSuper(com.google.android.gms.ads.formats.NativeAd param1) {
-            super.setNativeAd(param1);
+        public void setNativeAdCallSuper(com.google.android.gms.ads.formats.NativeAd ad) {
+            super.setNativeAd(ad);
         }
         
-        public GImpl(Context parameter0)
+        public GImpl(Context context)
         {
-            super(parameter0);
+            super(context);
         }
         
-        public GImpl(Context parameter0, AttributeSet parameter1)
+        public GImpl(Context context, AttributeSet attrs)
         {
-            super(parameter0, parameter1);
+            super(context, attrs);
         }
         
-        public GImpl(Context parameter0, AttributeSet parameter1, int parameter2)
+        public GImpl(Context context, AttributeSet attrs, int defStyleAttr)
         {
-            super(parameter0, parameter1, parameter2);
+            super(context, attrs, defStyleAttr);
         }
         
-        public GImpl(Context parameter0, AttributeSet parameter1, int parameter2, int parameter3)
+        public GImpl(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes)
         {
-            super(parameter0, parameter1, parameter2, parameter3);
+            super(context, attrs, defStyleAttr, defStyleRes);
         }
 
 

@@ -274,7 +274,7 @@ public abstract class NativeContentAd extends NativeAd {
             }
         }
 
-        void onContentAdLoaded(NativeContentAd param0);
+        void onContentAdLoaded(NativeContentAd ad);
 
         class XImpl extends XObject implements OnContentAdLoadedListener
         {
@@ -283,14 +283,14 @@ public abstract class NativeContentAd extends NativeAd {
             }
 
             @Override 
-            public void onContentAdLoaded(NativeContentAd param0) {
+            public void onContentAdLoaded(NativeContentAd ad) {
                 if (GlobalEnvSetting.isHms()) {
                     throw new RuntimeException("HMS is not supported");
                 } else {
                     // The ad is unwrapped to its Google instance before forwarding. A null ad is
                     // forwarded as null.
                     XmsLog.d("XMSRouter", "((com.google.android.gms.ads.formats.NativeContentAd.OnContentAdLoadedListener) this.getGInstance()).onContentAdLoaded(((com.google.android.gms.ads.formats.NativeContentAd) ((param0) == null ? null : (param0.getGInstance()))))");
-                    ((com.google.android.gms.ads.formats.NativeContentAd.OnContentAdLoadedListener) this.getGInstance()).onContentAdLoaded((com.google.android.gms.ads.formats.NativeContentAd) (param0 == null ? null : param0.getGInstance()));
+                    ((com.google.android.gms.ads.formats.NativeContentAd.OnContentAdLoadedListener) this.getGInstance()).onContentAdLoaded((com.google.android.gms.ads.formats.NativeContentAd) (ad == null ? null : ad.getGInstance()));
                 }
             }
         }

@@ -25,43 +25,43 @@ public final class RewardedAd extends XObject {
      * The super call receives no box; the GMS ad is attached afterwards, and HMS throws before any
      * instance exists.
      */
-    public RewardedAd(Context param0, String param1) {
+    public RewardedAd(Context context, String adUnitId) {
         super((XBox) null);
         if (GlobalEnvSetting.isHms()) {
             throw new RuntimeException("HMS is not supported");
         } else {
-            this.setGInstance(new com.google.android.gms.ads.rewarded.RewardedAd(param0, param1));
+            this.setGInstance(new com.google.android.gms.ads.rewarded.RewardedAd(context, adUnitId));
         }
 
     }
 
-    public final void show(Activity param0, RewardedAdCallback param1, boolean param2) {
+    public final void show(Activity activity, RewardedAdCallback callback, boolean immersiveModeEnabled) {
         if (GlobalEnvSetting.isHms()) {
             throw new RuntimeException("HMS is not supported");
         } else {
             // A null callback is handed to GMS as null rather than being wrapped.
             XmsLog.d("XMSRouter", "((com.google.android.gms.ads.rewarded.RewardedAd) this.getGInstance()).show(param0, ((com.google.android.gms.ads.rewarded.RewardedAdCallback) ((param1) == null ? null : (param1.getGInstance()))), param2)");
-            ((com.google.android.gms.ads.rewarded.RewardedAd) this.getGInstance()).show(param0, (com.google.android.gms.ads.rewarded.RewardedAdCallback) (param1 == null ? null : param1.getGInstance()), param2);
+            ((com.google.android.gms.ads.rewarded.RewardedAd) this.getGInstance()).show(activity, (com.google.android.gms.ads.rewarded.RewardedAdCallback) (callback == null ? null : callback.getGInstance()), immersiveModeEnabled);
         }
 
     }
 
-    public final void show(Activity param0, RewardedAdCallback param1) {
+    public final void show(Activity activity, RewardedAdCallback callback) {
         if (GlobalEnvSetting.isHms()) {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "((com.google.android.gms.ads.rewarded.RewardedAd) this.getGInstance()).show(param0, ((com.google.android.gms.ads.rewarded.RewardedAdCallback) ((param1) == null ? null : (param1.getGInstance()))))");
-            ((com.google.android.gms.ads.rewarded.RewardedAd) this.getGInstance()).show(param0, (com.google.android.gms.ads.rewarded.RewardedAdCallback) (param1 == null ? null : param1.getGInstance()));
+            ((com.google.android.gms.ads.rewarded.RewardedAd) this.getGInstance()).show(activity, (com.google.android.gms.ads.rewarded.RewardedAdCallback) (callback == null ? null : callback.getGInstance()));
         }
 
     }
 
-    public final void setServerSideVerificationOptions(ServerSideVerificationOptions param0) {
+    public final void setServerSideVerificationOptions(ServerSideVerificationOptions options) {
         if (GlobalEnvSetting.isHms()) {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "((com.google.android.gms.ads.rewarded.RewardedAd) this.getGInstance()).setServerSideVerificationOptions(((com.google.android.gms.ads.rewarded.ServerSideVerificationOptions) ((param0) == null ? null : (param0.getGInstance()))))");
-            ((com.google.android.gms.ads.rewarded.RewardedAd) this.getGInstance()).setServerSideVerificationOptions((com.google.android.gms.ads.rewarded.ServerSideVerificationOptions) (param0 == null ? null : param0.getGInstance()));
+            ((com.google.android.gms.ads.rewarded.RewardedAd) this.getGInstance()).setServerSideVerificationOptions((com.google.android.gms.ads.rewarded.ServerSideVerificationOptions) (options == null ? null : options.getGInstance()));
         }
 
     }
@@ -70,12 +70,12 @@ public final class RewardedAd extends XObject {
      * A listener that is not XGettable gets a fresh adapter on each call, so setting the same
      * listener twice registers two different GMS objects.
      */
-    public final void setOnAdMetadataChangedListener(OnAdMetadataChangedListener param0) {
+    public final void setOnAdMetadataChangedListener(OnAdMetadataChangedListener listener) {
         if (GlobalEnvSetting.isHms()) {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "((com.google.android.gms.ads.rewarded.RewardedAd) this.getGInstance()).setOnAdMetadataChangedListener(((param0) == null ? null : (param0.getGInstanceOnAdMetadataChangedListener())))");
-            ((com.google.android.gms.ads.rewarded.RewardedAd) this.getGInstance()).setOnAdMetadataChangedListener(param0 == null ? null : param0.getGInstanceOnAdMetadataChangedListener());
+            ((com.google.android.gms.ads.rewarded.RewardedAd) this.getGInstance()).setOnAdMetadataChangedListener(listener == null ? null : listener.getGInstanceOnAdMetadataChangedListener());
         }
 
     }
@@ -83,19 +83,19 @@ public final class RewardedAd extends XObject {
     /**
      * This overload throws whatever platform is selected.
      */
-    public final void loadAd(PublisherAdRequest param0, RewardedAdLoadCallback param1) {
+    public final void loadAd(PublisherAdRequest request, RewardedAdLoadCallback loadCallback) {
         throw new RuntimeException("Not Supported");
     }
 
     /**
      * Null request or callback reaches GMS as null; what happens then is up to GMS.
      */
-    public final void loadAd(AdRequest param0, RewardedAdLoadCallback param1) {
+    public final void loadAd(AdRequest request, RewardedAdLoadCallback loadCallback) {
         if (GlobalEnvSetting.isHms()) {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "((com.google.android.gms.ads.rewarded.RewardedAd) this.getGInstance()).loadAd(((com.google.android.gms.ads.AdRequest) ((param0) == null ? null : (param0.getGInstance()))), ((com.google.android.gms.ads.rewarded.RewardedAdLoadCallback) ((param1) == null ? null : (param1.getGInstance()))))");
-            ((com.google.android.gms.ads.rewarded.RewardedAd) this.getGInstance()).loadAd((com.google.android.gms.ads.AdRequest) (param0 == null ? null : param0.getGInstance()), (com.google.android.gms.ads.rewarded.RewardedAdLoadCallback) (param1 == null ? null : param1.getGInstance()));
+            ((com.google.android.gms.ads.rewarded.RewardedAd) this.getGInstance()).loadAd((com.google.android.gms.ads.AdRequest) (request == null ? null : request.getGInstance()), (com.google.android.gms.ads.rewarded.RewardedAdLoadCallback) (loadCallback == null ? null : loadCallback.getGInstance()));
         }
 
     }

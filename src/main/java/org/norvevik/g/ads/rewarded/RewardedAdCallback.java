@@ -110,13 +110,13 @@ public abstract class RewardedAdCallback extends XObject {
     /**
      * The error code is passed on unchanged in both modes.
      */
-    public void onRewardedAdFailedToShow(int param0) {
+    public void onRewardedAdFailedToShow(int errorCode) {
         if (this.wrapper) {
             if (GlobalEnvSetting.isHms()) {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((com.google.android.gms.ads.rewarded.RewardedAdCallback) this.getGInstance()).onRewardedAdFailedToShow(param0)");
-                ((com.google.android.gms.ads.rewarded.RewardedAdCallback) this.getGInstance()).onRewardedAdFailedToShow(param0);
+                ((com.google.android.gms.ads.rewarded.RewardedAdCallback) this.getGInstance()).onRewardedAdFailedToShow(errorCode);
             }
 
         } else {
@@ -124,7 +124,7 @@ public abstract class RewardedAdCallback extends XObject {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((GImpl) ((com.google.android.gms.ads.rewarded.RewardedAdCallback) this.getGInstance())).onRewardedAdFailedToShowCallSuper(param0)");
-                ((GImpl) this.getGInstance()).onRewardedAdFailedToShowCallSuper(param0);
+                ((GImpl) this.getGInstance()).onRewardedAdFailedToShowCallSuper(errorCode);
             }
 
         }
@@ -158,7 +158,7 @@ public abstract class RewardedAdCallback extends XObject {
     /**
      * Has no base implementation to fall back on, so there is no CallSuper counterpart for it.
      */
-    public abstract void onUserEarnedReward(RewardItem param0);
+    public abstract void onUserEarnedReward(RewardItem reward);
 
     static public RewardedAdCallback dynamicCast(Object param) {
         if (param instanceof RewardedAdCallback) {
@@ -203,12 +203,12 @@ public abstract class RewardedAdCallback extends XObject {
          * A reward item that is not XGettable reaches GMS as a fresh adapter that reads its
          * getters on every call.
          */
-        public void onUserEarnedReward(RewardItem param0) {
+        public void onUserEarnedReward(RewardItem reward) {
             if (GlobalEnvSetting.isHms()) {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((com.google.android.gms.ads.rewarded.RewardedAdCallback) this.getGInstance()).onUserEarnedReward(((param0) == null ? null : (param0.getGInstanceRewardItem())))");
-                ((com.google.android.gms.ads.rewarded.RewardedAdCallback) this.getGInstance()).onUserEarnedReward(param0 == null ? null : param0.getGInstanceRewardItem());
+                ((com.google.android.gms.ads.rewarded.RewardedAdCallback) this.getGInstance()).onUserEarnedReward(reward == null ? null : reward.getGInstanceRewardItem());
             }
 
         }
@@ -226,14 +226,14 @@ public abstract class RewardedAdCallback extends XObject {
             RewardedAdCallback.this.onRewardedAdClosed();
         }
 
-        public void onUserEarnedReward(com.google.android.gms.ads.rewarded.RewardItem param0) {
+        public void onUserEarnedReward(com.google.android.gms.ads.rewarded.RewardItem reward) {
             // GMS reward items reach the override wrapped in a new RewardItem.XImpl; null stays
             // null.
-            RewardedAdCallback.this.onUserEarnedReward(param0 != null ? new RewardItem.XImpl(new XBox((Object) param0, null)) : null);
+            RewardedAdCallback.this.onUserEarnedReward(reward != null ? new RewardItem.XImpl(new XBox((Object) reward, null)) : null);
         }
 
-        public void onRewardedAdFailedToShow(int param0) {
-            RewardedAdCallback.this.onRewardedAdFailedToShow(param0);
+        public void onRewardedAdFailedToShow(int errorCode) {
+            RewardedAdCallback.this.onRewardedAdFailedToShow(errorCode);
         }
 
         /**
@@ -248,8 +248,8 @@ public abstract class RewardedAdCallback extends XObject {
             super.onRewardedAdClosed();
         }
 
-        public void onRewardedAdFailedToShowCallSuper(int param0) {
-            super.onRewardedAdFailedToShow(param0);
+        public void onRewardedAdFailedToShowCallSuper(int errorCode) {
+            super.onRewardedAdFailedToShow(errorCode);
         }
     }
 }
