@@ -161,8 +161,8 @@ public final class AdRequest extends XObject {
      * The box is stored unchecked. Callers such as Builder.build must put a GMS AdRequest in it,
      * or the getters fail on their casts.
      */
-    public AdRequest(org.norvevik.g.utils.XBox param) {
-        super(param);
+    public AdRequest(org.norvevik.g.utils.XBox box) {
+        super(box);
     }
 
 
@@ -297,8 +297,8 @@ public final class AdRequest extends XObject {
          * The setters use this constructor to rewrap the builder GMS returns. Unlike the
          * no-argument constructor, it does no HMS check.
          */
-        public Builder(XBox p) {
-            super(p);
+        public Builder(XBox box) {
+            super(box);
         }
 
 

@@ -212,9 +212,9 @@ public final class NativeAdOptions extends org.norvevik.g.utils.XObject {
      * Wraps a GMS object carried in the XBox. There is no HMS check here, so construction succeeds
      * on HMS and only later calls throw.
      */
-    public NativeAdOptions(org.norvevik.g.utils.XBox parameter)
+    public NativeAdOptions(org.norvevik.g.utils.XBox box)
     {
-        super(parameter);
+        super(box);
 
     }
 
@@ -373,9 +373,9 @@ public final class NativeAdOptions extends org.norvevik.g.utils.XObject {
      * Wraps an existing GMS builder. There is no HMS check, as in the NativeAdOptions XBox
      * constructor.
      */
-    public Builder(org.norvevik.g.utils.XBox parameter)
+    public Builder(org.norvevik.g.utils.XBox box)
     {
-        super(parameter);
+        super(box);
 
     }
 

@@ -285,9 +285,9 @@ public class NativeAdView extends FrameLayout implements org.norvevik.g.utils.XG
      * Only stores the instances. Unlike setGInstance, it does not add the GMS view as a child, and
      * it sets wrapper true so calls go to that view directly.
      */
-    public NativeAdView wrapInst(org.norvevik.g.utils.XBox param) {
-        this.gInstance = param.getGInstance();
-        this.hInstance = param.getHInstance();
+    public NativeAdView wrapInst(org.norvevik.g.utils.XBox box) {
+        this.gInstance = box.getGInstance();
+        this.hInstance = box.getHInstance();
         this.wrapper = true;
         return this;
     }

@@ -20,8 +20,8 @@ import org.norvevik.g.utils.XmsLog;
  */
 public abstract class NativeContentAd extends NativeAd {
 
-    public NativeContentAd(XBox xobj) {
-        super(xobj);
+    public NativeContentAd(XBox box) {
+        super(box);
     }
 
     /**
@@ -81,8 +81,8 @@ public abstract class NativeContentAd extends NativeAd {
      * Concrete wrapper that forwards each call to the Google NativeContentAd held in the box.
      */
     public static class XImpl extends NativeContentAd {
-        public XImpl(XBox xobj) {
-            super(xobj);
+        public XImpl(XBox box) {
+            super(box);
         }
 
 
@@ -278,8 +278,8 @@ public abstract class NativeContentAd extends NativeAd {
 
         class XImpl extends XObject implements OnContentAdLoadedListener
         {
-            public XImpl(XBox xobj) {
-                super(xobj);
+            public XImpl(XBox box) {
+                super(box);
             }
 
             @Override 

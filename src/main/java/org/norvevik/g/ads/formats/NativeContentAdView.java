@@ -218,11 +218,11 @@ public final class NativeContentAdView extends NativeAdView {
      * calls can be chained, as getMediaView does on MediaView.
      */
     @Override
-    public NativeContentAdView wrapInst(XBox xobj) {
+    public NativeContentAdView wrapInst(XBox box) {
         // Both the G and H instances are taken from the box. The G instance is assigned directly
         // rather than through setGInstance.
-        this.gInstance = xobj.getGInstance();
-        this.hInstance = xobj.getHInstance();
+        this.gInstance = box.getGInstance();
+        this.hInstance = box.getHInstance();
         return this;
     }
 

@@ -18,8 +18,8 @@ public class UnifiedNativeAdAssetNames extends XObject{
 	 */
 	private boolean wrapper = true;
 	
-	public UnifiedNativeAdAssetNames(XBox rhs){
-		super(rhs);
+	public UnifiedNativeAdAssetNames(XBox box){
+		super(box);
 		wrapper = true;
 	}
 	

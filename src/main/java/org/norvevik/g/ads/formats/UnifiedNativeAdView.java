@@ -69,9 +69,9 @@ public final class UnifiedNativeAdView extends android.widget.FrameLayout implem
    * added as a child, and the existing children stay in place. Later calls forward to the newly
    * boxed object.
    */
-  public UnifiedNativeAdView wrapInst(XBox input) {
-    this.gInstance = input.getGInstance();
-    this.hInstance = input.getHInstance();
+  public UnifiedNativeAdView wrapInst(XBox box) {
+    this.gInstance = box.getGInstance();
+    this.hInstance = box.getHInstance();
     return this;
   }
 

@@ -50,8 +50,8 @@ public class AdMetadataListener extends XObject {
         }
     }
 
-    public AdMetadataListener(final XBox XForCopy) {
-        super(XForCopy);
+    public AdMetadataListener(final XBox box) {
+        super(box);
         wrapper = true;
     }
 

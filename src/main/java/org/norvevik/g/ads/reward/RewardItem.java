@@ -95,8 +95,8 @@ public interface RewardItem extends XInterface
      */
     public static class XImpl extends XObject implements RewardItem
     {
-        public XImpl(final XBox XForCopy) {
-            super(XForCopy);
+        public XImpl(final XBox box) {
+            super(box);
         }
 
         @Override

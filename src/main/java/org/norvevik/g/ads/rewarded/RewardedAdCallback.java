@@ -150,8 +150,8 @@ public abstract class RewardedAdCallback extends XObject {
      * Instances made this way, including those made by dynamicCast, forward to the wrapped GMS
      * callback and never create a GImpl.
      */
-    public RewardedAdCallback(XBox gInstance) {
-        super(gInstance);
+    public RewardedAdCallback(XBox box) {
+        super(box);
         this.wrapper = true;
     }
 
