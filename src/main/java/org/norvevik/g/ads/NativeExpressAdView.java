@@ -30,11 +30,9 @@ public final class NativeExpressAdView extends FrameLayout implements XGettable 
         if (GlobalEnvSetting.isHms()) {
             throw new RuntimeException("HMS is not supported");
         } else {
-            Object gmsView = new com.google.android.gms.ads.NativeExpressAdView(context);
-
             // setGInstance both stores the GMS view and attaches it as a child. Storing it alone
             // would leave this layout empty on screen.
-            this.setGInstance(gmsView);
+            this.setGInstance(new com.google.android.gms.ads.NativeExpressAdView(context));
         }
     }
 
@@ -43,9 +41,7 @@ public final class NativeExpressAdView extends FrameLayout implements XGettable 
         if (GlobalEnvSetting.isHms()) {
             throw new RuntimeException("HMS is not supported");
         } else {
-            Object gmsView = new com.google.android.gms.ads.NativeExpressAdView(context, attrs);
-
-            this.setGInstance(gmsView);
+            this.setGInstance(new com.google.android.gms.ads.NativeExpressAdView(context, attrs));
         }
     }
 
@@ -54,9 +50,7 @@ public final class NativeExpressAdView extends FrameLayout implements XGettable 
         if (GlobalEnvSetting.isHms()) {
             throw new RuntimeException("HMS is not supported");
         } else {
-            Object gmsView = new com.google.android.gms.ads.NativeExpressAdView(context, attrs, defStyleAttr);
-
-            this.setGInstance(gmsView);
+            this.setGInstance(new com.google.android.gms.ads.NativeExpressAdView(context, attrs, defStyleAttr));
         }
     }
 

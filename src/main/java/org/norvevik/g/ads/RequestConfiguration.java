@@ -274,8 +274,7 @@ public class RequestConfiguration extends XObject {
             if (GlobalEnvSetting.isHms()) {
                 throw new RuntimeException("HMS is not supported");
             } else {
-                Object gmsBuilder = new com.google.android.gms.ads.RequestConfiguration.Builder();
-                this.setGInstance(gmsBuilder);
+                this.setGInstance(new com.google.android.gms.ads.RequestConfiguration.Builder());
             }
         }
 

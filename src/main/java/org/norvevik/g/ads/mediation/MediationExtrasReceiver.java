@@ -43,8 +43,7 @@ public interface MediationExtrasReceiver extends XInterface {
         }
         else if (obj instanceof XGettable) {
             com.google.android.gms.ads.mediation.MediationExtrasReceiver innerG = (com.google.android.gms.ads.mediation.MediationExtrasReceiver) ((XGettable)obj).getGInstance();
-            XBox xBox = new XBox(innerG, null);
-            return new XImpl(xBox);
+            return new XImpl(new XBox(innerG, null));
         }
         else
             return (MediationExtrasReceiver)obj;

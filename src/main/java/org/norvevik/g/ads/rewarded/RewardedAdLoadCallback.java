@@ -68,8 +68,7 @@ public class RewardedAdLoadCallback extends XObject {
             throw new RuntimeException("HMS is not supported");
         }
 
-		GImpl gImpl = new GImpl();
-        setGInstance(gImpl);
+        setGInstance(new GImpl());
 		// This must be false so that the callback methods take the CallSuper branch rather than
 		// recursing.
 		this.wrapper = false;
