@@ -35,9 +35,7 @@ public abstract class NativeAd extends XObject {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "com.google.android.gms.ads.formats.NativeAd.ASSET_ADCHOICES_CONTAINER_VIEW");
-            // Fixed literal, not read from the G class at run time. It has to stay equal to the G
-            // constant of the same name.
-            return "1098";
+            return com.google.android.gms.ads.formats.NativeAd.ASSET_ADCHOICES_CONTAINER_VIEW;
         }
     }
 

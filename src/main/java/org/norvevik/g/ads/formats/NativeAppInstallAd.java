@@ -32,9 +32,8 @@ public abstract class NativeAppInstallAd extends org.norvevik.g.ads.formats.Nati
 
 
         /**
-         * Each ASSET_ getter returns a fixed string literal and only logs the GMS field name; it
-         * does not read that field. Any change on the GMS side has to be copied here by hand. On
-         * HMS these getters throw instead.
+         * Each ASSET_ getter logs the GMS field name and returns that GMS constant. On HMS these
+         * getters throw instead.
          */
         public static java.lang.String getASSET_ATTRIBUTION_ICON_IMAGE() {
             if (org.norvevik.g.utils.GlobalEnvSetting.isHms()) {
@@ -42,7 +41,7 @@ public abstract class NativeAppInstallAd extends org.norvevik.g.ads.formats.Nati
             }
             else {
                 org.norvevik.g.utils.XmsLog.d("XMSRouter", "com.google.android.gms.ads.formats.NativeAppInstallAd.ASSET_ATTRIBUTION_ICON_IMAGE");
-                return "2009";
+                return com.google.android.gms.ads.formats.NativeAppInstallAd.ASSET_ATTRIBUTION_ICON_IMAGE;
             }
         }
         public static java.lang.String getASSET_BODY() {
@@ -51,7 +50,7 @@ public abstract class NativeAppInstallAd extends org.norvevik.g.ads.formats.Nati
             }
             else {
                 org.norvevik.g.utils.XmsLog.d("XMSRouter", "com.google.android.gms.ads.formats.NativeAppInstallAd.ASSET_BODY");
-                return "2004";
+                return com.google.android.gms.ads.formats.NativeAppInstallAd.ASSET_BODY;
             }
         }
         public static java.lang.String getASSET_CALL_TO_ACTION() {
@@ -60,7 +59,7 @@ public abstract class NativeAppInstallAd extends org.norvevik.g.ads.formats.Nati
             }
             else {
                 org.norvevik.g.utils.XmsLog.d("XMSRouter", "com.google.android.gms.ads.formats.NativeAppInstallAd.ASSET_CALL_TO_ACTION");
-                return "2002";
+                return com.google.android.gms.ads.formats.NativeAppInstallAd.ASSET_CALL_TO_ACTION;
             }
         }
         public static java.lang.String getASSET_HEADLINE() {
@@ -69,7 +68,7 @@ public abstract class NativeAppInstallAd extends org.norvevik.g.ads.formats.Nati
             }
             else {
                 org.norvevik.g.utils.XmsLog.d("XMSRouter", "com.google.android.gms.ads.formats.NativeAppInstallAd.ASSET_HEADLINE");
-                return "2001";
+                return com.google.android.gms.ads.formats.NativeAppInstallAd.ASSET_HEADLINE;
             }
         }
         public static java.lang.String getASSET_ICON() {
@@ -78,7 +77,7 @@ public abstract class NativeAppInstallAd extends org.norvevik.g.ads.formats.Nati
             }
             else {
                 org.norvevik.g.utils.XmsLog.d("XMSRouter", "com.google.android.gms.ads.formats.NativeAppInstallAd.ASSET_ICON");
-                return "2003";
+                return com.google.android.gms.ads.formats.NativeAppInstallAd.ASSET_ICON;
             }
         }
         public static java.lang.String getASSET_IMAGE() {
@@ -87,7 +86,7 @@ public abstract class NativeAppInstallAd extends org.norvevik.g.ads.formats.Nati
             }
             else {
                 org.norvevik.g.utils.XmsLog.d("XMSRouter", "com.google.android.gms.ads.formats.NativeAppInstallAd.ASSET_IMAGE");
-                return "2007";
+                return com.google.android.gms.ads.formats.NativeAppInstallAd.ASSET_IMAGE;
             }
         }
         public static java.lang.String getASSET_MEDIA_VIDEO() {
@@ -96,7 +95,7 @@ public abstract class NativeAppInstallAd extends org.norvevik.g.ads.formats.Nati
             }
             else {
                 org.norvevik.g.utils.XmsLog.d("XMSRouter", "com.google.android.gms.ads.formats.NativeAppInstallAd.ASSET_MEDIA_VIDEO");
-                return "2011";
+                return com.google.android.gms.ads.formats.NativeAppInstallAd.ASSET_MEDIA_VIDEO;
             }
         }
         public static java.lang.String getASSET_PRICE() {
@@ -105,7 +104,7 @@ public abstract class NativeAppInstallAd extends org.norvevik.g.ads.formats.Nati
             }
             else {
                 org.norvevik.g.utils.XmsLog.d("XMSRouter", "com.google.android.gms.ads.formats.NativeAppInstallAd.ASSET_PRICE");
-                return "2006";
+                return com.google.android.gms.ads.formats.NativeAppInstallAd.ASSET_PRICE;
             }
         }
         public static java.lang.String getASSET_STAR_RATING() {
@@ -114,7 +113,7 @@ public abstract class NativeAppInstallAd extends org.norvevik.g.ads.formats.Nati
             }
             else {
                 org.norvevik.g.utils.XmsLog.d("XMSRouter", "com.google.android.gms.ads.formats.NativeAppInstallAd.ASSET_STAR_RATING");
-                return "2008";
+                return com.google.android.gms.ads.formats.NativeAppInstallAd.ASSET_STAR_RATING;
             }
         }
         public static java.lang.String getASSET_STORE() {
@@ -123,7 +122,7 @@ public abstract class NativeAppInstallAd extends org.norvevik.g.ads.formats.Nati
             }
             else {
                 org.norvevik.g.utils.XmsLog.d("XMSRouter", "com.google.android.gms.ads.formats.NativeAppInstallAd.ASSET_STORE");
-                return "2005";
+                return com.google.android.gms.ads.formats.NativeAppInstallAd.ASSET_STORE;
             }
         }
 

@@ -334,15 +334,15 @@ public abstract class NativeContentAd extends NativeAd {
 
 
     /**
-     * The asset getters return fixed literals; the Google constant named in the log message is not
-     * read. Under HMS they throw before returning anything.
+     * The asset getters return the Google constant named in the log message. Under HMS they throw
+     * before returning anything.
      */
     public static String getASSET_ADVERTISER() {
         if (GlobalEnvSetting.isHms()) {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "com.google.android.gms.ads.formats.NativeContentAd.ASSET_ADVERTISER");
-            return "1004";
+            return com.google.android.gms.ads.formats.NativeContentAd.ASSET_ADVERTISER;
         }
     }
 
@@ -351,7 +351,7 @@ public abstract class NativeContentAd extends NativeAd {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "com.google.android.gms.ads.formats.NativeContentAd.ASSET_ATTRIBUTION_ICON_IMAGE");
-            return "1007";
+            return com.google.android.gms.ads.formats.NativeContentAd.ASSET_ATTRIBUTION_ICON_IMAGE;
         }
     }
 
@@ -360,7 +360,7 @@ public abstract class NativeContentAd extends NativeAd {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "com.google.android.gms.ads.formats.NativeContentAd.ASSET_BODY");
-            return "1002";
+            return com.google.android.gms.ads.formats.NativeContentAd.ASSET_BODY;
         }
     }
 
@@ -369,7 +369,7 @@ public abstract class NativeContentAd extends NativeAd {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "com.google.android.gms.ads.formats.NativeContentAd.ASSET_CALL_TO_ACTION");
-            return "1003";
+            return com.google.android.gms.ads.formats.NativeContentAd.ASSET_CALL_TO_ACTION;
         }
     }
 
@@ -378,7 +378,7 @@ public abstract class NativeContentAd extends NativeAd {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "com.google.android.gms.ads.formats.NativeContentAd.ASSET_HEADLINE");
-            return "1001";
+            return com.google.android.gms.ads.formats.NativeContentAd.ASSET_HEADLINE;
         }
     }
 
@@ -387,7 +387,7 @@ public abstract class NativeContentAd extends NativeAd {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "com.google.android.gms.ads.formats.NativeContentAd.ASSET_IMAGE");
-            return "1005";
+            return com.google.android.gms.ads.formats.NativeContentAd.ASSET_IMAGE;
         }
     }
 
@@ -396,7 +396,7 @@ public abstract class NativeContentAd extends NativeAd {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "com.google.android.gms.ads.formats.NativeContentAd.ASSET_LOGO");
-            return "1006";
+            return com.google.android.gms.ads.formats.NativeContentAd.ASSET_LOGO;
         }
     }
 
@@ -405,7 +405,7 @@ public abstract class NativeContentAd extends NativeAd {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "com.google.android.gms.ads.formats.NativeContentAd.ASSET_MEDIA_VIDEO");
-            return "1009";
+            return com.google.android.gms.ads.formats.NativeContentAd.ASSET_MEDIA_VIDEO;
         }
     }
 }
