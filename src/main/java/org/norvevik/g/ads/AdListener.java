@@ -44,8 +44,8 @@ public class AdListener extends XObject {
             super.onAdClosed();
         }
 
-        public void onAdFailedToLoadCallSuper(int i) {
-            super.onAdFailedToLoad(i);
+        public void onAdFailedToLoadCallSuper(int errorCode) {
+            super.onAdFailedToLoad(errorCode);
         }
 
         public void onAdImpressionCallSuper() {

@@ -76,12 +76,12 @@ public final class VideoController extends XObject
         }
     }
 
-    public final void mute(boolean z) {
+    public final void mute(boolean mute) {
         if (GlobalEnvSetting.isHms()) {
             throw new RuntimeException("HMS is not supported");
         } else {
             XmsLog.d("XMSRouter", "((com.google.android.gms.ads.VideoController) this.getGInstance()).mute(param0)");
-            ((com.google.android.gms.ads.VideoController) this.getGInstance()).mute(z);
+            ((com.google.android.gms.ads.VideoController) this.getGInstance()).mute(mute);
         }
     }
 
@@ -198,13 +198,13 @@ public final class VideoController extends XObject
             }
         }
 
-        public void onVideoMute(boolean z) {
+        public void onVideoMute(boolean muted) {
             if (this.wrapper) {
                 if (GlobalEnvSetting.isHms()) {
                     throw new RuntimeException("HMS is not supported");
                 }
                 XmsLog.d("XMSRouter", "((com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks) this.getGInstance()).onVideoMute(param0)");
-                ((com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks) this.getGInstance()).onVideoMute(z);
+                ((com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks) this.getGInstance()).onVideoMute(muted);
             } else {
                 if (GlobalEnvSetting.isHms()) {
                     throw new RuntimeException("HMS is not supported");
@@ -212,7 +212,7 @@ public final class VideoController extends XObject
                 XmsLog.d("XMSRouter", "((GImpl) ((com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks) this.getGInstance())).onVideoMuteCallSuper(param0)");
                 com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks thiz = (com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks) this.getGInstance();
 
-                ((GImpl) thiz).onVideoMuteCallSuper(z);
+                ((GImpl) thiz).onVideoMuteCallSuper(muted);
             }
         }
 
@@ -311,8 +311,8 @@ public final class VideoController extends XObject
             }
 
             @Override
-            public void onVideoMute(boolean z){
-                VideoLifecycleCallbacks.this.onVideoMute(z);
+            public void onVideoMute(boolean muted){
+                VideoLifecycleCallbacks.this.onVideoMute(muted);
             }
 
             @Override
@@ -334,8 +334,8 @@ public final class VideoController extends XObject
                 super.onVideoEnd();
             }
 
-            public void onVideoMuteCallSuper(boolean z){
-                super.onVideoMute(z);
+            public void onVideoMuteCallSuper(boolean muted){
+                super.onVideoMute(muted);
             }
 
             public void onVideoPauseCallSuper(){

@@ -95,12 +95,12 @@ public final class VideoOptions extends XObject
             }
         }
 
-        public final Builder setClickToExpandRequested(boolean z) {
+        public final Builder setClickToExpandRequested(boolean clickToExpandRequested) {
             if (GlobalEnvSetting.isHms()) {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((com.google.android.gms.ads.VideoOptions.Builder) this.getGInstance()).setClickToExpandRequested(param0)");
-                com.google.android.gms.ads.VideoOptions.Builder ret = ((com.google.android.gms.ads.VideoOptions.Builder) this.getGInstance()).setClickToExpandRequested(z);
+                com.google.android.gms.ads.VideoOptions.Builder ret = ((com.google.android.gms.ads.VideoOptions.Builder) this.getGInstance()).setClickToExpandRequested(clickToExpandRequested);
                 // The result is a new Builder around whatever GMS returns, never this wrapper, so
                 // compare builders by G instance rather than identity; a null return stays null.
                 // The other setters behave the same way.
@@ -108,22 +108,22 @@ public final class VideoOptions extends XObject
             }
         }
 
-        public final Builder setCustomControlsRequested(boolean z) {
+        public final Builder setCustomControlsRequested(boolean customControlsRequested) {
             if (GlobalEnvSetting.isHms()) {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((com.google.android.gms.ads.VideoOptions.Builder) this.getGInstance()).setCustomControlsRequested(param0)");
-                com.google.android.gms.ads.VideoOptions.Builder ret = ((com.google.android.gms.ads.VideoOptions.Builder) this.getGInstance()).setCustomControlsRequested(z);
+                com.google.android.gms.ads.VideoOptions.Builder ret = ((com.google.android.gms.ads.VideoOptions.Builder) this.getGInstance()).setCustomControlsRequested(customControlsRequested);
                 return ret != null ? new Builder(new XBox(ret, null)) : null;
             }
         }
 
-        public final Builder setStartMuted(boolean z) {
+        public final Builder setStartMuted(boolean startMuted) {
             if (GlobalEnvSetting.isHms()) {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((com.google.android.gms.ads.VideoOptions.Builder) this.getGInstance()).setStartMuted(param0)");
-                com.google.android.gms.ads.VideoOptions.Builder ret = ((com.google.android.gms.ads.VideoOptions.Builder) this.getGInstance()).setStartMuted(z);
+                com.google.android.gms.ads.VideoOptions.Builder ret = ((com.google.android.gms.ads.VideoOptions.Builder) this.getGInstance()).setStartMuted(startMuted);
                 return ret != null ? new Builder(new XBox(ret, null)) : null;
             }
         }

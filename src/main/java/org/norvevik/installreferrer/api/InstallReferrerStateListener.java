@@ -17,7 +17,7 @@ public interface InstallReferrerStateListener extends XInterface {
 
     void onInstallReferrerServiceDisconnected();
 
-    void onInstallReferrerSetupFinished(int i);
+    void onInstallReferrerSetupFinished(int responseCode);
 
     /**
      * Throws under HMS; otherwise returns the same value as the G accessor.
@@ -41,8 +41,8 @@ public interface InstallReferrerStateListener extends XInterface {
             return new com.android.installreferrer.api.InstallReferrerStateListener() {
 
                 @Override
-                public void onInstallReferrerSetupFinished(int i) {
-                    InstallReferrerStateListener.this.onInstallReferrerSetupFinished(i);
+                public void onInstallReferrerSetupFinished(int responseCode) {
+                    InstallReferrerStateListener.this.onInstallReferrerSetupFinished(responseCode);
                 }
 
                 @Override
@@ -102,12 +102,12 @@ public interface InstallReferrerStateListener extends XInterface {
          * The setup response code is forwarded unchanged.
          */
         @Override
-        public void onInstallReferrerSetupFinished(int i) {
+        public void onInstallReferrerSetupFinished(int responseCode) {
             if (GlobalEnvSetting.isHms()) {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((com.android.installreferrer.api.InstallReferrerStateListener) this.getGInstance()).onInstallReferrerSetupFinished(param0)");
-                ((com.android.installreferrer.api.InstallReferrerStateListener)this.getGInstance()).onInstallReferrerSetupFinished(i);
+                ((com.android.installreferrer.api.InstallReferrerStateListener)this.getGInstance()).onInstallReferrerSetupFinished(responseCode);
             }
         }
 

@@ -35,7 +35,7 @@ public interface MediationNativeListener extends XInterface {
     /**
      * The int is passed through as given, with no range defined or checked here.
      */
-    void onAdFailedToLoad(org.norvevik.g.ads.mediation.MediationNativeAdapter mediationNativeAdapter, int i);
+    void onAdFailedToLoad(org.norvevik.g.ads.mediation.MediationNativeAdapter mediationNativeAdapter, int errorCode);
     
     void onAdImpression(org.norvevik.g.ads.mediation.MediationNativeAdapter mediationNativeAdapter);
     
@@ -73,7 +73,7 @@ public interface MediationNativeListener extends XInterface {
         throw new RuntimeException("Not Supported");
     }
     
-    public void onAdFailedToLoad(org.norvevik.g.ads.mediation.MediationNativeAdapter mediationNativeAdapter, int i)
+    public void onAdFailedToLoad(org.norvevik.g.ads.mediation.MediationNativeAdapter mediationNativeAdapter, int errorCode)
     {
         throw new RuntimeException("Not Supported");
     }

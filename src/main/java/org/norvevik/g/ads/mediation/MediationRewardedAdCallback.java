@@ -30,7 +30,7 @@ public interface MediationRewardedAdCallback extends XInterface, org.norvevik.g.
     /**
      * Show failures arrive as a String, while load failures elsewhere use an int.
      */
-    void onAdFailedToShow(java.lang.String s);
+    void onAdFailedToShow(java.lang.String error);
     
     void onUserEarnedReward(org.norvevik.g.ads.rewarded.RewardItem rewardItem);
     
@@ -47,7 +47,7 @@ public interface MediationRewardedAdCallback extends XInterface, org.norvevik.g.
       super(box);
     }
     
-    public void onAdFailedToShow(java.lang.String s)
+    public void onAdFailedToShow(java.lang.String error)
     {
         throw new RuntimeException("Not Supported");
     }

@@ -95,7 +95,7 @@ public class NativeAdMapper extends XObject {
         throw new RuntimeException("Not Supported");
     }
     
-    public void setHasVideoContent(boolean z)
+    public void setHasVideoContent(boolean hasVideoContent)
     {
         throw new RuntimeException("Not Supported");
     }
@@ -105,12 +105,12 @@ public class NativeAdMapper extends XObject {
         throw new RuntimeException("Not Supported");
     }
     
-    public final void setOverrideClickHandling(boolean z)
+    public final void setOverrideClickHandling(boolean overrideClickHandling)
     {
         throw new RuntimeException("Not Supported");
     }
     
-    public final void setOverrideImpressionRecording(boolean z)
+    public final void setOverrideImpressionRecording(boolean overrideImpressionRecording)
     {
         throw new RuntimeException("Not Supported");
     }

@@ -73,17 +73,17 @@ public class NativeAppInstallAdMapper extends org.norvevik.g.ads.mediation.Nativ
         throw new RuntimeException("Not Supported");
     }
     
-    public final void setBody(java.lang.String s)
+    public final void setBody(java.lang.String body)
     {
         throw new RuntimeException("Not Supported");
     }
     
-    public final void setCallToAction(java.lang.String s)
+    public final void setCallToAction(java.lang.String callToAction)
     {
         throw new RuntimeException("Not Supported");
     }
     
-    public final void setHeadline(java.lang.String s)
+    public final void setHeadline(java.lang.String headline)
     {
         throw new RuntimeException("Not Supported");
     }
@@ -98,17 +98,17 @@ public class NativeAppInstallAdMapper extends org.norvevik.g.ads.mediation.Nativ
         throw new RuntimeException("Not Supported");
     }
     
-    public final void setPrice(java.lang.String s)
+    public final void setPrice(java.lang.String price)
     {
         throw new RuntimeException("Not Supported");
     }
     
-    public final void setStarRating(double d)
+    public final void setStarRating(double starRating)
     {
         throw new RuntimeException("Not Supported");
     }
     
-    public final void setStore(java.lang.String s)
+    public final void setStore(java.lang.String store)
     {
         throw new RuntimeException("Not Supported");
     }

@@ -60,22 +60,22 @@ public class NativeContentAdMapper extends org.norvevik.g.ads.mediation.NativeAd
         throw new RuntimeException("Not Supported");
     }
     
-    public final void setAdvertiser(java.lang.String s)
+    public final void setAdvertiser(java.lang.String advertiser)
     {
         throw new RuntimeException("Not Supported");
     }
     
-    public final void setBody(java.lang.String s)
+    public final void setBody(java.lang.String body)
     {
         throw new RuntimeException("Not Supported");
     }
     
-    public final void setCallToAction(java.lang.String s)
+    public final void setCallToAction(java.lang.String callToAction)
     {
         throw new RuntimeException("Not Supported");
     }
     
-    public final void setHeadline(java.lang.String s)
+    public final void setHeadline(java.lang.String headline)
     {
         throw new RuntimeException("Not Supported");
     }

@@ -27,7 +27,7 @@ public interface OnImmersiveModeUpdatedListener extends XInterface {
     default Object getHInstanceOnImmersiveModeUpdatedListener(){
         throw new RuntimeException("Not Supported");
     }
-    void onImmersiveModeUpdated(boolean z);
+    void onImmersiveModeUpdated(boolean immersiveModeEnabled);
     
     /**
      * Holds an XBox, but onImmersiveModeUpdated throws RuntimeException for both true and false,
@@ -38,7 +38,7 @@ public interface OnImmersiveModeUpdatedListener extends XInterface {
       super(box);
     }
     
-    public void onImmersiveModeUpdated(boolean z)
+    public void onImmersiveModeUpdated(boolean immersiveModeEnabled)
     {
         throw new RuntimeException("Not Supported");
     }

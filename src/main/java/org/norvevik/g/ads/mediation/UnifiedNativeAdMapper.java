@@ -158,7 +158,7 @@ public class UnifiedNativeAdMapper extends XObject {
         throw new RuntimeException("Not Supported");
     }
     
-    public void setHasVideoContent(boolean z)
+    public void setHasVideoContent(boolean hasVideoContent)
     {
         throw new RuntimeException("Not Supported");
     }
@@ -178,7 +178,7 @@ public class UnifiedNativeAdMapper extends XObject {
         throw new RuntimeException("Not Supported");
     }
     
-    public void setMediaContentAspectRatio(float f)
+    public void setMediaContentAspectRatio(float aspectRatio)
     {
         throw new RuntimeException("Not Supported");
     }
@@ -188,12 +188,12 @@ public class UnifiedNativeAdMapper extends XObject {
         throw new RuntimeException("Not Supported");
     }
     
-    public final void setOverrideClickHandling(boolean z)
+    public final void setOverrideClickHandling(boolean overrideClickHandling)
     {
         throw new RuntimeException("Not Supported");
     }
     
-    public final void setOverrideImpressionRecording(boolean z)
+    public final void setOverrideImpressionRecording(boolean overrideImpressionRecording)
     {
         throw new RuntimeException("Not Supported");
     }
@@ -203,7 +203,7 @@ public class UnifiedNativeAdMapper extends XObject {
         throw new RuntimeException("Not Supported");
     }
     
-    public final void setStarRating(Double d)
+    public final void setStarRating(Double starRating)
     {
         throw new RuntimeException("Not Supported");
     }

@@ -132,12 +132,12 @@ public interface RewardedVideoAd extends XInterface {
          * getCustomData always reads back from GMS.
          */
         @Override
-        public void setCustomData(String s) {
+        public void setCustomData(String customData) {
             if (GlobalEnvSetting.isHms()) {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((com.google.android.gms.ads.reward.RewardedVideoAd) this.getGInstance()).setCustomData(param0)");
-                ((com.google.android.gms.ads.reward.RewardedVideoAd)this.getGInstance()).setCustomData(s);
+                ((com.google.android.gms.ads.reward.RewardedVideoAd)this.getGInstance()).setCustomData(customData);
             }
         }
 
@@ -155,12 +155,12 @@ public interface RewardedVideoAd extends XInterface {
          * Like custom data, the user id lives only in the GMS object.
          */
         @Override
-        public void setUserId(String s) {
+        public void setUserId(String userId) {
             if (GlobalEnvSetting.isHms()) {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((com.google.android.gms.ads.reward.RewardedVideoAd) this.getGInstance()).setUserId(param0)");
-                ((com.google.android.gms.ads.reward.RewardedVideoAd)this.getGInstance()).setUserId(s);
+                ((com.google.android.gms.ads.reward.RewardedVideoAd)this.getGInstance()).setUserId(userId);
             }
         }
 
@@ -178,12 +178,12 @@ public interface RewardedVideoAd extends XInterface {
          * Forwarded as given. This wrapper keeps no flag of its own.
          */
         @Override
-        public void setImmersiveMode(boolean b) {
+        public void setImmersiveMode(boolean immersiveMode) {
             if (GlobalEnvSetting.isHms()) {
                 throw new RuntimeException("HMS is not supported");
             } else {
                 XmsLog.d("XMSRouter", "((com.google.android.gms.ads.reward.RewardedVideoAd) this.getGInstance()).setImmersiveMode(param0)");
-                ((com.google.android.gms.ads.reward.RewardedVideoAd)this.getGInstance()).setImmersiveMode(b);
+                ((com.google.android.gms.ads.reward.RewardedVideoAd)this.getGInstance()).setImmersiveMode(immersiveMode);
             }
         }
 

@@ -9,9 +9,9 @@ import org.norvevik.g.utils.XObject;
  * with a single string.
  */
 public interface SignalCallbacks extends XInterface {
-    void onFailure(String s);
+    void onFailure(String errorMessage);
 
-    void onSuccess(String s);
+    void onSuccess(String signals);
 
     public static boolean isInstance(Object o) {
         throw new RuntimeException("Not Supported");
@@ -45,11 +45,11 @@ public interface SignalCallbacks extends XInterface {
             super(xBox);
         }
 
-        public void onFailure(String s) {
+        public void onFailure(String errorMessage) {
             throw new RuntimeException("Not Supported");
         }
 
-        public void onSuccess(String s) {
+        public void onSuccess(String signals) {
             throw new RuntimeException("Not Supported");
         }
     }
