@@ -192,9 +192,7 @@ public final class VideoController extends XObject
                     throw new RuntimeException("HMS is not supported");
                 }
                 XmsLog.d("XMSRouter", "((GImpl) ((com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks) this.getGInstance())).onVideoEndCallSuper()");
-                com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks thiz = (com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks) this.getGInstance();
-
-                ((GImpl) thiz).onVideoEndCallSuper();
+                ((GImpl) this.getGInstance()).onVideoEndCallSuper();
             }
         }
 
@@ -210,9 +208,7 @@ public final class VideoController extends XObject
                     throw new RuntimeException("HMS is not supported");
                 }
                 XmsLog.d("XMSRouter", "((GImpl) ((com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks) this.getGInstance())).onVideoMuteCallSuper(param0)");
-                com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks thiz = (com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks) this.getGInstance();
-
-                ((GImpl) thiz).onVideoMuteCallSuper(muted);
+                ((GImpl) this.getGInstance()).onVideoMuteCallSuper(muted);
             }
         }
 
@@ -228,9 +224,7 @@ public final class VideoController extends XObject
                     throw new RuntimeException("HMS is not supported");
                 }
                 XmsLog.d("XMSRouter", "((GImpl) ((com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks) this.getGInstance())).onVideoPauseCallSuper()");
-                com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks thiz = (com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks) this.getGInstance();
-
-                ((GImpl) thiz).onVideoPauseCallSuper();
+                ((GImpl) this.getGInstance()).onVideoPauseCallSuper();
             }
         }
 
@@ -246,9 +240,7 @@ public final class VideoController extends XObject
                     throw new RuntimeException("HMS is not supported");
                 }
                 XmsLog.d("XMSRouter", "((GImpl) ((com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks) this.getGInstance())).onVideoPlayCallSuper()");
-                com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks thiz = (com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks) this.getGInstance();
-
-                ((GImpl) thiz).onVideoPlayCallSuper();
+                ((GImpl) this.getGInstance()).onVideoPlayCallSuper();
             }
         }
 
@@ -264,9 +256,7 @@ public final class VideoController extends XObject
                     throw new RuntimeException("HMS is not supported");
                 }
                 XmsLog.d("XMSRouter", "((GImpl) ((com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks) this.getGInstance())).onVideoStartCallSuper()");
-                com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks thiz = (com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks) this.getGInstance();
-
-                ((GImpl) thiz).onVideoStartCallSuper();
+                ((GImpl) this.getGInstance()).onVideoStartCallSuper();
             }
         }
 
