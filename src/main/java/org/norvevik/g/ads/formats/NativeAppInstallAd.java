@@ -540,8 +540,8 @@ public abstract class NativeAppInstallAd extends org.norvevik.g.ads.formats.Nati
             else if (o instanceof XGettable) {
                     // The cast throws ClassCastException when the wrapped GMS object is not a load
                     // listener. Every call creates a new XImpl.
-                    com.google.android.gms.ads.formats.NativeAppInstallAd.OnAppInstallAdLoadedListener tInstance = (com.google.android.gms.ads.formats.NativeAppInstallAd.OnAppInstallAdLoadedListener) ((XGettable)o).getGInstance();
-                    return new OnAppInstallAdLoadedListener.XImpl(new org.norvevik.g.utils.XBox(tInstance, null));
+                    com.google.android.gms.ads.formats.NativeAppInstallAd.OnAppInstallAdLoadedListener gListener = (com.google.android.gms.ads.formats.NativeAppInstallAd.OnAppInstallAdLoadedListener) ((XGettable)o).getGInstance();
+                    return new OnAppInstallAdLoadedListener.XImpl(new org.norvevik.g.utils.XBox(gListener, null));
                 }
             else return (OnAppInstallAdLoadedListener) o;
         }
@@ -830,8 +830,8 @@ public abstract class NativeAppInstallAd extends org.norvevik.g.ads.formats.Nati
             else if (o instanceof XGettable) {
                     // Throws ClassCastException when the wrapped GMS object is not a
                     // NativeAppInstallAd.
-                    com.google.android.gms.ads.formats.NativeAppInstallAd tInstance = (com.google.android.gms.ads.formats.NativeAppInstallAd) ((XGettable)o).getGInstance();
-                    return new NativeAppInstallAd.XImpl(new org.norvevik.g.utils.XBox(tInstance, null));
+                    com.google.android.gms.ads.formats.NativeAppInstallAd gAd = (com.google.android.gms.ads.formats.NativeAppInstallAd) ((XGettable)o).getGInstance();
+                    return new NativeAppInstallAd.XImpl(new org.norvevik.g.utils.XBox(gAd, null));
                 }
             else return (org.norvevik.g.ads.formats.NativeAppInstallAd)o;}
 

@@ -32,21 +32,21 @@ public class AdvertisingIdClient extends XObject {
         // The check runs before the logging and the Play services call, so nothing is attempted
         // when it fails.
         if (GlobalEnvSetting.isHms()) throw new RuntimeException("HMS is not supported");
-        com.google.android.gms.ads.identifier.AdvertisingIdClient.Info gObj = null;
-        Info rObj = null;
+        com.google.android.gms.ads.identifier.AdvertisingIdClient.Info gInfo = null;
+        Info info = null;
         try {
             XmsLog.d("XMSRouter", "com.google.android.gms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(param0)");
-            gObj = com.google.android.gms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(context);
+            gInfo = com.google.android.gms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(context);
 
-            if (gObj != null) {
-                rObj = new Info(new XBox(gObj, null));
+            if (gInfo != null) {
+                info = new Info(new XBox(gInfo, null));
             }
         } catch (GooglePlayServicesNotAvailableException e) {
             throw new ExtensionPlayServicesNotAvailableException(new XBox(e, null));
         } catch (GooglePlayServicesRepairableException e) {
             throw new ExtensionPlayServicesRepairableException(new XBox(e, null));
         }
-        return rObj;
+        return info;
     }
 
     /**
